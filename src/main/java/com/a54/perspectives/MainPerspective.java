@@ -1,0 +1,9 @@
+package com.a54.perspectives;
+
+import android.app.Activity;
+
+/**
+ * Empty activity that inherits every Activity default.
+ */
+public class MainPerspective extends Activity {
+}
