@@ -22,6 +22,7 @@ import com.a54.perspectives.db.record_store.ProjectStepStore;
 import com.a54.perspectives.db.record_store.ProjectStore;
 import com.a54.perspectives.dialogs.BlurDialog;
 import com.a54.perspectives.dialogs.CropChooserDialog;
+import com.a54.perspectives.dialogs.TipDialog;
 import com.a54.perspectives.enums.CrosshairStyle;
 import com.a54.perspectives.events.GalleryCloseEvent;
 import com.a54.perspectives.events.PhotoLoadedEvent;
@@ -292,6 +293,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     }
 
     public void userTip() {
+        new TipDialog(this).show();
     }
 
     public void toggleFullScreen(boolean isFullScreen) {

@@ -57,7 +57,7 @@ public class LoadImageFragment extends Fragment {
             File file = null;
 
             try {
-                file = PhotoUtils.getFile(getLifecycleActivity(), selectedImageUri);
+                file = PhotoUtils.getFile(getActivity(), selectedImageUri);
             } catch (Exception e) {
                 // A failed file lookup is only logged to Crashlytics.
                 FirebaseCrashlytics.getInstance().log(e.getMessage());
@@ -65,7 +65,7 @@ public class LoadImageFragment extends Fragment {
             mBus.post(new PhotoLoadedEvent(selectedImageUri, file.getAbsolutePath(), mCurrentLayer));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             mBus.post(new GalleryCloseEvent());
-            getLifecycleActivity().getSupportFragmentManager().popBackStackImmediate();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

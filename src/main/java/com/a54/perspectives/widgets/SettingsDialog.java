@@ -47,7 +47,8 @@ public class SettingsDialog extends Dialog {
         mForceFullScreenToggle.setChecked(mSharedPrefs.isForceFullScreen());
         // The bar's progress is offset by 6 from the menu item count, so progress 0 means 6 items.
         // The listener below applies the same offset in reverse.
-        mSeekBar.setProgress(mSharedPrefs.getMenuItemCount() - 6);
+        mMenuItemCount = mSharedPrefs.getMenuItemCount();
+        mSeekBar.setProgress(mMenuItemCount - 6);
         mTextView.setText(String.valueOf(mSharedPrefs.getMenuItemCount()));
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

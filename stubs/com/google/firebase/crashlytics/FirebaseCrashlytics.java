@@ -1,0 +1,16 @@
+// Stand-in for Firebase Crashlytics (not served here): it records nothing and sends nothing.
+package com.google.firebase.crashlytics;
+
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+    }
+
+    public void log(String message) {
+    }
+}

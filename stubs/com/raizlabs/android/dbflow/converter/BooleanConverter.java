@@ -1,0 +1,18 @@
+// Stand-in for DBFlow (not served here), written for this project: a small working replacement over android.database.sqlite.
+package com.raizlabs.android.dbflow.converter;
+
+/**
+ * Stores a Boolean as the integer 1 or 0; null stays null both ways.
+ */
+public class BooleanConverter extends TypeConverter<Integer, Boolean> {
+
+    @Override
+    public Integer getDBValue(Boolean model) {
+        return model == null ? null : (model ? 1 : 0);
+    }
+
+    @Override
+    public Boolean getModelValue(Integer data) {
+        return data == null ? null : data != 0;
+    }
+}
