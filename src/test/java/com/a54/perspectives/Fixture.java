@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.a54.perspectives.utils.PhotoLoader;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -45,15 +47,23 @@ public final class Fixture {
         }
     }
 
-    /** Creates a project from the picture as the gallery flow does, then opens the editor on it. */
+    private static MainBaseActivity lastEditor;
+
+    /**
+     * Creates a project from the picture as the gallery flow does, then opens the editor on it.
+     * The EventBus outlives each test, so the editor of an earlier test is taken off it first.
+     */
     public static MainBaseActivity openEditor(File picture) throws Exception {
+        if (lastEditor != null && EventBus.getDefault().isRegistered(lastEditor)) {
+            EventBus.getDefault().unregister(lastEditor);
+        }
         Start.installProviders();
         boolean[] loaded = {false};
         new PhotoLoader().createProject(picture.getPath()).subscribe(() -> loaded[0] = true);
         waitFor(() -> loaded[0]);
-        MainBaseActivity editor = Robolectric.buildActivity(MainBaseActivity.class).setup().get();
+        lastEditor = Robolectric.buildActivity(MainBaseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return editor;
+        return lastEditor;
     }
 
     /** Draws a view into a bitmap, as the screen shows it. */
