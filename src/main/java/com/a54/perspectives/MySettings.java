@@ -23,6 +23,7 @@ public class MySettings extends PreferenceActivity implements
 		// so every box stroke takes this color.
 		PorterDuffColorFilter targetColor = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
 		MainBaseActivity.boxPaint.setColorFilter(targetColor);
+		MainBaseActivity.reDraw();
 	}
 
 	public void setContourPaint() {

@@ -144,6 +144,7 @@ public class PictureFrameDialog extends Dialog {
 				public void onClick(View v) {
 					setOverlaysLayer(v.getId());
 					MainBaseActivity.reDraw();
+					mListener.onFrameSelected();
 				}
 			});
 		}

@@ -187,6 +187,7 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 			ScrollingMenuBaseActivity.filtersOn[mCurrentLayerPosition] = true;
 		} else {
 			ScrollingMenuBaseActivity.filtersOn[mCurrentLayerPosition] = false;
+			dismiss();
 		}
 		mBus.post(new UpdateMenuEvent());
 		mBus.post(new UpdateCanvasEvent());

@@ -101,6 +101,7 @@ public class ShadowSettings extends Dialog {
   public void onDefaultClick() {
     dismiss();
     resetShadow();
+    shadowPicker.setShadowLayer(shadowRadius, shadowOffsetX, shadowOffsetY, Color.BLACK);
     // Hands over the picker's own Paint object, so shadow[1] and the picker share one instance.
     MainBaseActivity.shadow[1] = shadowPicker;
     MainBaseActivity.reDraw();
