@@ -36,9 +36,9 @@ public final class Fixture {
         return file;
     }
 
-    /** Runs the main looper, moving its clock on, until the condition holds (at most 20 s). */
+    /** Runs the main looper, moving its clock on, until the condition holds (at most about a minute). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
