@@ -440,8 +440,8 @@ public class ActivityEraserPortrait extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            // An event at the current crosshair position is ignored.
-            if (event.getX() != topX || event.getY() != topY) {
+            // A move to the current crosshair position is ignored.
+            if (event.getActionMasked() != MotionEvent.ACTION_MOVE || event.getX() != topX || event.getY() != topY) {
                 topX = event.getX();
                 topY = event.getY();
                 ex = event.getX() * xpos;
