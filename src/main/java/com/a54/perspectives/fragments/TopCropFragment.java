@@ -99,6 +99,7 @@ public class TopCropFragment extends Dialog {
                     mCustomCropView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     Point size = new Point();
+                    getWindow().getWindowManager().getDefaultDisplay().getSize(size);
 
                     Point optimalSize = mUiUtils.createOptimalScreenSizeFromImage(size.x > size.y, mCustomCropView.getMeasuredWidth(), mCustomCropView.getMeasuredHeight(), ScrollingMenuBaseActivity.images[mLayerToCropFrom].getWidth(),
                             ScrollingMenuBaseActivity.images[mLayerToCropFrom].getHeight());
