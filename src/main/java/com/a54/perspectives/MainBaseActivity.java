@@ -1256,8 +1256,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							MyTask mt = new MyTask(getContext());
-							mt.execute();
 							windowState = 1;
+							mt.execute();
 							allowTouching();
 						}
 					}, 5);
@@ -1269,8 +1269,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						public void run() {
 							isSaving = false;
 							MyTask mt = new MyTask(getContext());
-							mt.execute();
 							windowState = 1;
+							mt.execute();
 							allowTouching();
 						}
 					}, 5);
@@ -1281,8 +1281,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					new Handler().postDelayed(() -> {
 						isSaving = false;
 						MyTask myTask = new MyTask(getContext());
-						myTask.execute();
 						windowState = 1;
+						myTask.execute();
 						allowTouching();
 					}, 30);
 					break;
