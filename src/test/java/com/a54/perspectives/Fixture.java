@@ -49,6 +49,9 @@ public final class Fixture {
 
     private static MainBaseActivity lastEditor;
 
+    /** Held here because Picasso holds its load targets only weakly. */
+    private static PhotoLoader photoLoader;
+
     /**
      * Creates a project from the picture as the gallery flow does, then opens the editor on it.
      * The EventBus outlives each test, so the editor of an earlier test is taken off it first.
@@ -59,7 +62,8 @@ public final class Fixture {
         }
         Start.installProviders();
         boolean[] loaded = {false};
-        new PhotoLoader().createProject(picture.getPath()).subscribe(() -> loaded[0] = true);
+        photoLoader = new PhotoLoader();
+        photoLoader.createProject(picture.getPath()).subscribe(() -> loaded[0] = true);
         waitFor(() -> loaded[0]);
         lastEditor = Robolectric.buildActivity(MainBaseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
