@@ -4,7 +4,7 @@ package com.raizlabs.android.dbflow.structure;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
- * Queues a save, update, insert or delete of one model on the background database thread; the
+ * Queues a save or update of one model on the background database thread; the
  * call returns before the row is written.
  */
 public class AsyncModel<T> {
@@ -23,13 +23,5 @@ public class AsyncModel<T> {
 
     public void update() {
         FlowManager.executeAsync(() -> modelAdapter.update(model));
-    }
-
-    public void insert() {
-        FlowManager.executeAsync(() -> modelAdapter.insert(model));
-    }
-
-    public void delete() {
-        FlowManager.executeAsync(() -> modelAdapter.delete(model));
     }
 }

@@ -9,27 +9,8 @@ import com.raizlabs.android.dbflow.config.FlowManager;
  */
 public class BaseModel {
 
-    public boolean save() {
-        return getModelAdapter().save(this);
-    }
-
-    /**
-     * Returns the new row id, or -1 when nothing was inserted.
-     */
-    public long insert() {
-        return getModelAdapter().insert(this);
-    }
-
-    public boolean update() {
-        return getModelAdapter().update(this);
-    }
-
     public boolean delete() {
         return getModelAdapter().delete(this);
-    }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
     }
 
     /**

@@ -72,10 +72,6 @@ public abstract class ModelAdapter<T> {
         return getModelSaver().save(model, wrapper);
     }
 
-    public boolean exists(T model) {
-        return exists(model, databaseDefinition.getWritableDatabase());
-    }
-
     public ModelSaver<T> createSingleModelSaver() {
         return new ModelSaver<>();
     }

@@ -45,24 +45,4 @@ public class From<T> {
     public List<T> queryList() {
         return where().queryList();
     }
-
-    public T querySingle() {
-        return where().querySingle();
-    }
-
-    public long count() {
-        return where().count();
-    }
-
-    public boolean hasData(DatabaseWrapper wrapper) {
-        return where().hasData(wrapper);
-    }
-
-    public void execute() {
-        where().execute();
-    }
-
-    public AsyncQuery async() {
-        return where().async();
-    }
 }

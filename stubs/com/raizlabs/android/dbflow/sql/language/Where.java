@@ -51,10 +51,6 @@ public class Where<T> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public long count() {
-        return count(getDatabase());
-    }
-
     /**
      * For selectCountOf() the count it selects; for select() the number of rows it returns.
      */
