@@ -41,35 +41,19 @@ public abstract class ModelAdapter<T> {
      * Returns the new row id, or -1 when nothing was inserted.
      */
     public long insert(T model) {
-        return insert(model, databaseDefinition.getWritableDatabase());
-    }
-
-    public long insert(T model, DatabaseWrapper wrapper) {
-        return getModelSaver().insert(model, wrapper);
+        return getModelSaver().insert(model, databaseDefinition.getWritableDatabase());
     }
 
     public boolean update(T model) {
-        return update(model, databaseDefinition.getWritableDatabase());
-    }
-
-    public boolean update(T model, DatabaseWrapper wrapper) {
-        return getModelSaver().update(model, wrapper);
+        return getModelSaver().update(model, databaseDefinition.getWritableDatabase());
     }
 
     public boolean delete(T model) {
-        return delete(model, databaseDefinition.getWritableDatabase());
-    }
-
-    public boolean delete(T model, DatabaseWrapper wrapper) {
-        return getModelSaver().delete(model, wrapper);
+        return getModelSaver().delete(model, databaseDefinition.getWritableDatabase());
     }
 
     public boolean save(T model) {
-        return save(model, databaseDefinition.getWritableDatabase());
-    }
-
-    public boolean save(T model, DatabaseWrapper wrapper) {
-        return getModelSaver().save(model, wrapper);
+        return getModelSaver().save(model, databaseDefinition.getWritableDatabase());
     }
 
     public ModelSaver<T> createSingleModelSaver() {
