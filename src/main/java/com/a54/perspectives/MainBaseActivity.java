@@ -600,6 +600,19 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	static byte lineImageFraming = 1;
 
 	/**
+	 * Puts the menu-driven layer states back to the values they are declared with, so that another
+	 * project's pictures start with each matching its menu button. The text itself stays.
+	 */
+	public static void resetLayerStates() {
+		blurImages[0] = blurImages[1] = null;
+		imagesBlurred[0] = imagesBlurred[1] = filtersOn[0] = filtersOn[1] = shadowON[1] = false;
+		setFilter[0] = setFilter[1] = setFilter[2] = 0;
+		overlayImageSelection = 0;
+		lineImageFraming = 1;
+		textLayerState = TextLayer.OFF;
+	}
+
+	/**
 	 * The canvas view. It draws the background and top layer, handles touch editing of the top
 	 * layer's four corners, and renders the full-size bitmap when saving.
 	 */

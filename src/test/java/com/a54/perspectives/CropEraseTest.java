@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import de.greenrobot.event.EventBus;
 
@@ -171,6 +172,29 @@ public class CropEraseTest {
         // a quarter into the top layer's quad the screen shows the cut's (40,30), green
         float[] d = MainBaseActivity.layer1Dest;
         assertEquals(GREEN, screen().getPixel((int) (d[0] + (d[2] - d[0]) / 4), (int) (d[1] + (d[5] - d[1]) / 4)));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land")
+    public void anotherProjectStartsWithoutTheLastOnesBlurAndFilterAndCrops() throws Exception {
+        // the first project's top layer is filtered grey and blurred
+        MainBaseActivity first = Fixture.openEditor(Fixture.png("first.png", 400, 300, Color.MAGENTA));
+        click(first.findViewById(R.id.filter_toggle_button));
+        Dialog filters = ShadowDialog.getLatestDialog();
+        click(filters.findViewById(3));
+        filters.dismiss();
+        click(first.findViewById(R.id.blur_toggle_button));
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(3), 3, 0);
+        assertTrue(ScrollingMenuBaseActivity.imagesBlurred[1]);
+
+        editor = Fixture.openEditor(picture("second.png", 500, 350));
+        float[] d = MainBaseActivity.layer1Dest;
+        assertEquals(GREEN, screen().getPixel((int) (d[0] + (d[2] - d[0]) / 8), (int) (d[1] + (d[5] - d[1]) / 4))); // unfiltered, its own picture
+        Dialog crop = openCrop(R.id.top_to_top);
+        click(crop.findViewById(R.id.crop)); // threw when it cut the last project's blurred copy
+        assertFalse(crop.isShowing());
+        assertEquals(GREEN, image(1).getPixel(5, image(1).getHeight() / 2));
     }
 
     private Activity openEraser(Class<? extends Activity> expected) {

@@ -142,8 +142,6 @@ public class EditorDialogsTest {
         assertEquals(blurred.getPixel(31, 150), pixel(50, 240));
         menu(R.id.blur_toggle_button);
         assertEquals(RED, pixel(50, 240));
-        // The blurred copy is static and would outlive this test's picture.
-        ScrollingMenuBaseActivity.blurImages[0] = null;
     }
 
     @Test

@@ -52,6 +52,7 @@ public class PhotoLoader {
                 .loadBitmapSingle(Picasso.get(), new File(project.getBaseOrMergeFileLocation()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(bitmap -> {
+                    MainBaseActivity.resetLayerStates();
                     MainBaseActivity.images[0] = bitmap;
                     // Only a strictly wider bitmap counts as landscape, so a square image is
                     // stored as false.
