@@ -479,8 +479,8 @@ public class ActivityEraserPortrait extends Activity {
             // A list shorter than lastCropDataSize means an undo happened. The freshly rebuilt
             // bitmaps are then re-erased by replaying every remaining stroke.
             if (lastCropDataSize > (allCropData.size())) {
-                mTempErasePaint = mErasePaint;
-                mTempPaintOverlay = mPaintOverlay;
+                mTempErasePaint = new Paint(mErasePaint);
+                mTempPaintOverlay = new Paint(mPaintOverlay);
                 mTempBlurRadius = mBlurRadius;
                 for (CropData crop : allCropData) {
                     if (crop.isBlur()) {
@@ -512,26 +512,9 @@ public class ActivityEraserPortrait extends Activity {
                             }
                         }
                     }
-                    mErasePaint = mTempErasePaint;
-                    mPaintOverlay = mTempPaintOverlay;
+                    mErasePaint.set(mTempErasePaint);
+                    mPaintOverlay.set(mTempPaintOverlay);
                     mBlurRadius = mTempBlurRadius;
-
-                    canvas.drawLine(topX, 0, topX, getHeight(), mPaintOverlay);
-                    canvas.drawLine(0, topY, getWidth(), topY, mPaintOverlay);
-
-                    if (mIsSquareErase) {
-                        // create square
-                        Epath.reset();
-                        Epath.moveTo(topX - mAdjustedRadius, topY - mAdjustedRadius);
-                        Epath.lineTo(topX - mAdjustedRadius, topY + mAdjustedRadius);
-                        Epath.lineTo(topX + mAdjustedRadius, topY + mAdjustedRadius);
-                        Epath.lineTo(topX + mAdjustedRadius, topY - mAdjustedRadius);
-                        Epath.close();
-
-                        canvas.drawPath(Epath, mPaintOverlay);
-                    } else {
-                        canvas.drawCircle(topX, topY, mAdjustedRadius, mPaintOverlay);
-                    }
                 }
                 // The blurred copy is shown when it exists. Both copies are erased with the same
                 // shapes, so they stay in step.
@@ -539,6 +522,23 @@ public class ActivityEraserPortrait extends Activity {
                     canvas.drawBitmap(blurBitmap, Esrc, Edest, null);
                 } else {
                     canvas.drawBitmap(bitmap, Esrc, Edest, null);
+                }
+
+                canvas.drawLine(topX, 0, topX, getHeight(), mPaintOverlay);
+                canvas.drawLine(0, topY, getWidth(), topY, mPaintOverlay);
+
+                if (mIsSquareErase) {
+                    // create square
+                    Epath.reset();
+                    Epath.moveTo(topX - mAdjustedRadius, topY - mAdjustedRadius);
+                    Epath.lineTo(topX - mAdjustedRadius, topY + mAdjustedRadius);
+                    Epath.lineTo(topX + mAdjustedRadius, topY + mAdjustedRadius);
+                    Epath.lineTo(topX + mAdjustedRadius, topY - mAdjustedRadius);
+                    Epath.close();
+
+                    canvas.drawPath(Epath, mPaintOverlay);
+                } else {
+                    canvas.drawCircle(topX, topY, mAdjustedRadius, mPaintOverlay);
                 }
 
                 // The sizes are synced so later draws take the normal path.

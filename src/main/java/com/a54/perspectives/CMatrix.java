@@ -92,9 +92,9 @@ public class CMatrix extends Dialog {
 
         // Forces the layer's alpha slot to fully opaque before the filter is edited.
         MainBaseActivity.image[mCurrentLayerPosition][5] = 255;
-        MainBaseActivity.paint[1].setColor(Color.argb(MainBaseActivity.image[1][5],
-                MainBaseActivity.image[1][2], MainBaseActivity.image[1][3],
-                MainBaseActivity.image[1][4]));
+        MainBaseActivity.paint[mCurrentLayerPosition].setColor(Color.argb(MainBaseActivity.image[mCurrentLayerPosition][5],
+                MainBaseActivity.image[mCurrentLayerPosition][2], MainBaseActivity.image[mCurrentLayerPosition][3],
+                MainBaseActivity.image[mCurrentLayerPosition][4]));
         params.gravity = Gravity.LEFT + Gravity.BOTTOM;
 
         sb = new SeekBar[6];

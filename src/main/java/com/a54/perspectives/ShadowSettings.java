@@ -143,10 +143,10 @@ public class ShadowSettings extends Dialog {
     public boolean onTouchEvent(MotionEvent event) {
       float x = event.getX();
       float y = event.getY();
-      // Top band: the radius follows x over 0..600. For example, x = 300 gives 300 / 600 * 40 =
-      // 20.
+      // Top band: the radius follows x over 0..600 past the margin. For example, x = 320 gives
+      // 300 / 600 * 40 = 20.
       if (x > (xoffset + 0) && x < (xoffset + 600) && y > 0 && y < 80)
-        shadowRadius = (int) ((x / (targetSize * DPI_OFFSET)) * Max_Shadow_Radius);
+        shadowRadius = (int) (((x - xoffset) / (targetSize * DPI_OFFSET)) * Max_Shadow_Radius);
       // Grid: each offset spans -25..25. For example, x = 320 gives 300 / 600 * 50 - 25 = 0.
       if (x > (xoffset + 0) && x < (targetSize * DPI_OFFSET + xoffset)
                       && y > yoffset && y < (yoffset + targetSize * DPI_OFFSET)) {

@@ -120,6 +120,11 @@ public class TopCrop extends Dialog
 		float top_TopLeftY = (mTopLeftY * hScale);
 		float top_w        = ((mBottomRightX - mTopLeftX) * wScale);
 		float top_h        = ((mBottomRightY - mTopLeftY) * hScale);
+		// Corners dragged past each other leave no box to cut, so the dialog stays open.
+		if ((int) top_w <= 0 || (int) top_h <= 0)
+		{
+			return;
+		}
 
 		// Corner order is top-left, top-right, bottom-left, bottom-right as x,y pairs. These
 		// values are in view coordinates, not bitmap pixels.

@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.a54.perspectives.fragments.NormalCropFragment;
+
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
@@ -129,6 +131,28 @@ public class CropEraseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.getBottom() <= ((View) view.getParent()).getHeight()); // the whole picture and its box are on screen
         assertEquals(view.getWidth() * 300 / 400, view.getHeight(), 1);
+        crop.dismiss();
+
+        crop = new NormalCropFragment(editor, image(1));
+        crop.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        view = crop.findViewById(R.id.customCropView);
+        assertTrue(view.getBottom() <= ((View) view.getParent()).getHeight());
+        assertEquals(view.getWidth() * 300 / 400, view.getHeight(), 1);
+    }
+
+    @Test
+    public void topCropWithCrossedCornersStaysOpen() throws Exception {
+        editor = Fixture.openEditor(picture("c5.png", 400, 300));
+        Bitmap top = image(1);
+        TopCrop crop = new TopCrop(editor, false);
+        crop.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = ((ViewGroup) crop.findViewById(R.id.frame_layout)).getChildAt(0);
+        drag(box, 5, 5, 10, 10, box.getWidth() + 20, box.getHeight() + 20, box.getWidth() + 20, box.getHeight() + 20); // top-left past bottom-right
+        click(crop.findViewById(R.id.crop));
+        assertTrue(crop.isShowing());
+        assertSame(top, image(1));
     }
 
     @Test
@@ -273,6 +297,24 @@ public class CropEraseTest {
         click(eraser.findViewById(R.id.confirm_button));
         assertEquals(0, Color.alpha(image(1).getPixel(50, 50)));
         assertEquals(BLUE, image(1).getPixel(300, 250));
+    }
+
+    @Test
+    public void strokesAfterAnUndoFollowTheBlurToggle() throws Exception {
+        editor = Fixture.openEditor(picture("e4.png", 400, 300));
+        Activity eraser = openEraser(ActivityEraserLandscape.class);
+        View view = eraseView(eraser);
+        tap(eraser, R.id.toggle_blur_button);
+        View blur = eraser.findViewById(R.id.blur_seekBar);
+        drag(blur, blur.getWidth() / 10f, 10, blur.getWidth() / 10f, 10);
+        drag(view, 40, 40, 40, 40); // a soft stroke at picture (50,50)
+        tap(eraser, R.id.toggle_blur_button); // blur off
+        drag(view, 240, 200, 240, 200);
+        tap(eraser, R.id.undo_button); // replays the soft stroke
+        drag(view, 160, 60, 160, 60); // a sharp circle of 50 px at picture (200,75)
+        click(eraser.findViewById(R.id.confirm_button));
+        assertEquals(0, Color.alpha(image(1).getPixel(200, 75)));
+        assertEquals(255, Color.alpha(image(1).getPixel(255, 75)));
     }
 
     @Test

@@ -112,6 +112,22 @@ public class EditorDialogsTest {
     }
 
     @Test
+    public void colourMatrixOnTheBaseMakesTheBaseOpaque() throws Exception {
+        open();
+        menu(R.id.custom_layer_view); // the base is the current layer
+        Dialog filters = menu(R.id.filter_toggle_button);
+        Dialog colour = click(filters.findViewById(2));
+        ((SeekBar) colour.findViewById(3)).setProgress(0);
+        idle();
+        assertNotEquals(RED, pixel(50, 240));
+        colour.dismiss();
+        Dialog matrix = click(filters.findViewById(1));
+        assertEquals(RED, pixel(50, 240));
+        matrix.dismiss();
+        click(filters.findViewById(0));
+    }
+
+    @Test
     public void colourDialogFillsTheLayer() throws Exception {
         open();
         Dialog filters = menu(R.id.filter_toggle_button);
@@ -150,7 +166,7 @@ public class EditorDialogsTest {
         Dialog settings = menu(R.id.shadow_toggle_button);
         View picker = ((ViewGroup) settings.findViewById(R.id.custom_view)).getChildAt(0);
         // radius 10 from the top band, offsets 20,20 from the grid
-        touch(picker, MotionEvent.ACTION_DOWN, 150, 40);
+        touch(picker, MotionEvent.ACTION_DOWN, 170, 40);
         touch(picker, MotionEvent.ACTION_MOVE, 560, 640);
         touch(picker, MotionEvent.ACTION_UP, 560, 640);
         click(settings.findViewById(R.id.confirm_button));

@@ -57,6 +57,7 @@ public class NormalCropFragment extends Dialog {
                     mCustomCropView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     Point size = new Point();
+                    getWindow().getWindowManager().getDefaultDisplay().getSize(size);
 
                     // images[0] must already be loaded when the dialog lays out.
                     Point optimalSize = mUiUtils.createOptimalScreenSizeFromImage(size.x > size.y, mCustomCropView.getMeasuredWidth(), mCustomCropView.getMeasuredHeight(), ScrollingMenuBaseActivity.images[0].getWidth(),
