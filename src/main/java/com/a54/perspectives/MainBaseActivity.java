@@ -1348,6 +1348,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	public class MyTask extends AsyncTask<Void, Void, Void> {
 
 		Context ctx;
+		boolean saveFailed;
 
 		public MyTask(Context context) {
 			ctx = context;
@@ -1374,8 +1375,11 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				pd.dismiss();
 			}
 			// After a merge, the background's filter is reset to 0 and its blur layer is erased,
-			// since both referred to the old background.
-			if (BACKGROUND_STATE == 5) {
+			// since both referred to the old background. A picture that could not be written
+			// leaves everything as it was.
+			if (saveFailed) {
+				Toast.makeText(ctx, "The picture could not be saved.", Toast.LENGTH_LONG).show();
+			} else if (BACKGROUND_STATE == 5) {
 				setFilter[0] = 0;
 				eraseBottomBlurLayer();
 			}
@@ -1392,6 +1396,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "Image" + "-" + mUiUtils.getCurrentTime() + ".jpg", false, false);
 					} catch (IOException e) {
 						e.printStackTrace();
+						saveFailed = true;
 					}
 					isSaving = false;
 					break;
@@ -1403,6 +1408,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
 					} catch (IOException e) {
 						e.printStackTrace();
+						saveFailed = true;
+						break;
 					}
 					mPhotoUtils.publishPhotos(ctx, u);
 					break;
@@ -1419,6 +1426,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						saveFailed = true;
+						break;
 					}
 					// The merged bitmap replaces the background, and the background's source
 					// points are rebuilt for its size.

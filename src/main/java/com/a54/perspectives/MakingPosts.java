@@ -69,7 +69,10 @@ public class MakingPosts extends Dialog implements OnClickListener {
 				break;
 
 			}
+			l1.addView(socialButtons[i]);
 		}
+		s1.addView(l1);
+		setContentView(s1);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Assigning flags replaces every flag already on the window, and the changes go straight
 		// into the attributes object.
@@ -147,8 +150,8 @@ public class MakingPosts extends Dialog implements OnClickListener {
 	public static Uri getImageUri(Context inContext, Bitmap inImage) {
 	     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	     inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-	     // insertImage returns null when the insert fails.
+	     // insertImage returns null when the insert fails, and so does this.
 	     String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-	     return Uri.parse(path);
+	     return path == null ? null : Uri.parse(path);
 	 }
 }

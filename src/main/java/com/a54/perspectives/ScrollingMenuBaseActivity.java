@@ -10,6 +10,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import butterknife.BindView;
@@ -316,6 +317,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.main_container, loadImageFragment)
+                .addToBackStack(null)
                 .commit();
     }
 
@@ -616,7 +618,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
                             mLoading.exitLoading();
                             mLoadingContainer.setVisibility(View.GONE);
                             mBus.post(new UpdateCanvasEvent());
-                            getFragmentManager().popBackStack();//get rid of instance of LoadImage fragment
+                            getSupportFragmentManager().popBackStack();//get rid of instance of LoadImage fragment
                         } catch (IllegalStateException e) {
                             //Ignore
                         }
@@ -624,6 +626,10 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(ScrollingMenuBaseActivity.this, "The photo could not be loaded.", Toast.LENGTH_LONG).show();
+                        mLoading.exitLoading();
+                        mLoadingContainer.setVisibility(View.GONE);
+                        getSupportFragmentManager().popBackStack();
                     }
                 });
     }

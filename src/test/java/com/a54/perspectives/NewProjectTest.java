@@ -24,6 +24,7 @@ import com.a54.perspectives.modules.main.MainActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: a new project from a photo picked in the gallery, from the splash to the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,18 @@ public class NewProjectTest {
 
         Intent list = answerGallery(openGallery(), Activity.RESULT_CANCELED, null);
         assertEquals(MainActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void unreadablePicksGoBackToTheList() throws Exception {
+        Intent list = answerGallery(openGallery(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
+        assertEquals(MainActivity.class.getName(), list.getComponent().getClassName());
+
+        File text = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.png");
+        Files.write(text.toPath(), "not a picture".getBytes());
+        list = answerGallery(openGallery(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertEquals(MainActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("The project could not be created.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.a54.perspectives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,8 @@ import com.a54.perspectives.utils.PhotoLoader;
 import com.a54.perspectives.utils.SharedPrefs;
 
 import java.io.File;
+import java.time.Duration;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The editor's save, share, merge and new-top-layer buttons, clicked as a user does. On SDK 35 the
@@ -160,6 +165,15 @@ public class SaveShareMergeTest {
         assertColor(Color.BLUE, layer.getPixel(0, 0));
         long id = MainBaseActivity.project.getId();
         Fixture.waitFor(() -> top.getPath().equals(new ProjectStore().loadProjectById(id).blockingGet().getTopFileLocation()));
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.main_container));
+
+        // A file that is no picture leaves the layer as it was, and says so.
+        File text = new File(editor.getFilesDir(), "note.png");
+        Files.write(text.toPath(), "not a picture".getBytes());
+        pickTopLayer(editor, text);
+        assertEquals("The photo could not be loaded.", ShadowToast.getTextOfLatestToast());
+        assertSame(layer, ScrollingMenuBaseActivity.images[1]);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.main_container));
 
         // Cancelled, the gallery changes nothing and the loading view hides.
         pick = openGallery(editor);
@@ -168,5 +182,41 @@ public class SaveShareMergeTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertSame(layer, ScrollingMenuBaseActivity.images[1]);
         assertEquals(top.getPath(), new ProjectStore().loadProjectById(id).blockingGet().getTopFileLocation());
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.main_container));
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenIsReportedAndNeitherSharedNorMerged() throws Exception {
+        MainBaseActivity editor = Fixture.openEditor(Fixture.png("base.png", 400, 300, Color.RED));
+        Bitmap base = ScrollingMenuBaseActivity.images[0];
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        for (String folder : new String[]{"perspective", "perspective_tmp", "perspective_merge_bundle"}) {
+            assertTrue(new File(pictures, folder).createNewFile()); // a file where the folder should be
+        }
+        clickAndAwait(editor, R.id.save_button);
+        assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the editor takes the next save after a second
+        clickAndAwait(editor, R.id.share_button);
+        assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the editor takes the next save after a second
+        clickAndAwait(editor, R.id.merge_button);
+        assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertSame(base, ScrollingMenuBaseActivity.images[0]);
+        assertNull(new ProjectStore().loadProjectById(MainBaseActivity.project.getId()).blockingGet().getMergedFileLocation());
+    }
+
+    @Test
+    public void postDialogOffersItsShareButtons() throws Exception {
+        MainBaseActivity editor = Fixture.openEditor(Fixture.png("base.png", 400, 300, Color.RED));
+        MakingPosts posts = new MakingPosts(editor);
+        posts.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        posts.findViewById(0).performClick();
+        assertFalse(posts.isShowing());
+        assertEquals(FBClass.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }

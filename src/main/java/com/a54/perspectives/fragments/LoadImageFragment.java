@@ -59,8 +59,12 @@ public class LoadImageFragment extends Fragment {
             try {
                 file = PhotoUtils.getFile(getActivity(), selectedImageUri);
             } catch (Exception e) {
-                // A failed file lookup is only logged to Crashlytics.
+                // A failed file lookup is logged to Crashlytics and closes the gallery as a cancel
+                // does.
                 FirebaseCrashlytics.getInstance().log(e.getMessage());
+                mBus.post(new GalleryCloseEvent());
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
+                return;
             }
             mBus.post(new PhotoLoadedEvent(selectedImageUri, file.getAbsolutePath(), mCurrentLayer));
         } else if (resultCode == Activity.RESULT_CANCELED) {

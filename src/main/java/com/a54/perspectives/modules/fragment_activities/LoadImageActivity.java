@@ -3,6 +3,7 @@ package com.a54.perspectives.modules.fragment_activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +19,7 @@ import com.a54.perspectives.utils.PhotoLoader;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 public class LoadImageActivity extends FragmentActivity {
@@ -27,6 +29,8 @@ public class LoadImageActivity extends FragmentActivity {
     private EventBus mBus;
 
     private final PhotoLoader photoLoader = new PhotoLoader();
+
+    private Disposable projectCreation;
 
     /**
      * With SINGLE_TOP, an instance already on top of the task is reused rather than a second one
@@ -63,6 +67,8 @@ public class LoadImageActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (projectCreation != null)
+            projectCreation.dispose();
 
         if (mBus.isRegistered(this))
             mBus.unregister(this);
@@ -98,7 +104,7 @@ public class LoadImageActivity extends FragmentActivity {
     }
 
     public void createProject(String imgUri){
-        photoLoader.createProject(imgUri).subscribe(new DisposableCompletableObserver() {
+        projectCreation = photoLoader.createProject(imgUri).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // CLEAR_TOP finishes activities above an existing MainBaseActivity instead of
@@ -112,6 +118,9 @@ public class LoadImageActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(LoadImageActivity.this, "The project could not be created.", Toast.LENGTH_LONG).show();
+                binding.loadingLayout.exitLoading();
+                back();
             }
         });
     }
