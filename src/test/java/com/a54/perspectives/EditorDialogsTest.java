@@ -270,6 +270,7 @@ public class EditorDialogsTest {
         assertEquals(250, large.getHeight());
         Bitmap source = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         source.eraseColor(RED);
+        assertEquals(40, blur.scaleDown(source).getWidth()); // within the max: not scaled up
         Bitmap out = blur.render(source, true);
         assertEquals(40, out.getWidth());
         assertEquals(30, out.getHeight());

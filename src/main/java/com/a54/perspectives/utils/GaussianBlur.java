@@ -98,10 +98,10 @@ public class GaussianBlur {
     public Bitmap scaleDown(Bitmap realImage) {
 
         // Example: max 500 and a 2000x1000 bitmap give ratio 0.25 and a 500x250 result, so the
-        // longer side ends up equal to the max.
-        float ratio = Math.min(
+        // longer side ends up equal to the max. A bitmap within the max keeps its size.
+        float ratio = Math.min(1f, Math.min(
                 getMaxImageSize() / realImage.getWidth(),
-                getMaxImageSize() / realImage.getHeight());
+                getMaxImageSize() / realImage.getHeight()));
 
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
