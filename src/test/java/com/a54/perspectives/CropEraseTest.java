@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+
+import com.a54.perspectives.widgets.CustomRadiusCropView;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,7 +48,7 @@ public class CropEraseTest {
 
     @After
     public void unregister() {
-        EventBus.getDefault().unregister(editor); // the static bus would hand later tests' events to this editor too
+        if (editor != null) EventBus.getDefault().unregister(editor); // the static bus would hand later tests' events to this editor too
     }
 
     /** A picture: left quarter green, right quarter blue, the middle red above half height and yellow below. */
@@ -195,6 +199,39 @@ public class CropEraseTest {
         click(crop.findViewById(R.id.crop)); // threw when it cut the last project's blurred copy
         assertFalse(crop.isShowing());
         assertEquals(GREEN, image(1).getPixel(5, image(1).getHeight() / 2));
+    }
+
+    @Test
+    public void cropOfABlurredBaseShowsItsBlurredCopyOrItsPicture() throws Exception {
+        editor = Fixture.openEditor(picture("c4.png", 400, 300));
+        click(editor.findViewById(R.id.custom_layer_view)); // the base
+        click(editor.findViewById(R.id.blur_toggle_button)); // blur on, its dialog closed unpicked: no blurred copy
+        ShadowDialog.getLatestDialog().dismiss();
+        click(editor.findViewById(R.id.custom_layer_view)); // the top layer, blurred
+        click(editor.findViewById(R.id.blur_toggle_button));
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(3), 3, 0);
+        Dialog crop = openCrop(R.id.bottom_to_bottom); // threw: it scaled the base's missing copy
+        assertEquals(RED, Fixture.draw(crop.findViewById(R.id.customCropView)).getPixel(160, 60)); // picture (200,75)
+        crop.dismiss();
+
+        click(editor.findViewById(R.id.custom_layer_view)); // the base: blur off, then on and picked
+        click(editor.findViewById(R.id.blur_toggle_button));
+        click(editor.findViewById(R.id.blur_toggle_button));
+        grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(3), 3, 0);
+        crop = openCrop(R.id.bottom_to_bottom);
+        Bitmap blurred = ScrollingMenuBaseActivity.blurImages[0];
+        assertEquals(blurred.getPixel(200, 75), Fixture.draw(crop.findViewById(R.id.customCropView)).getPixel(160, 60));
+    }
+
+    @Test
+    public void cropViewsTakeALayerWithoutAPicture() {
+        ScrollingMenuBaseActivity.images[0] = null;
+        Context app = RuntimeEnvironment.getApplication();
+        CustomRadiusCropView rounded = new CustomRadiusCropView(app);
+        rounded.layout(0, 0, 320, 240);
+        rounded.setBitmap(new Point(320, 240), 0, 0); // threw: it scaled the missing picture
     }
 
     private Activity openEraser(Class<? extends Activity> expected) {

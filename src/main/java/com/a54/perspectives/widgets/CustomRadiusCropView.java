@@ -330,9 +330,9 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
     }
 
     /**
-     * This needs onSizeChanged to have run first, because setImageInView scales to mViewWidth and
-     * mViewHeight, which start at -1. mImageRatio must be set before setBackgroundDestinationSize,
-     * which reads it.
+     * setImageInView picks the layer's blurred copy when blur is on and the copy exists, else its
+     * image, and that pick is scaled to size. mImageRatio must be set before
+     * setBackgroundDestinationSize, which reads it.
      */
     public void setBitmap(Point size, int startingLayer, int endingLayer) {
         mStartingCropLayer = startingLayer;
@@ -365,7 +365,7 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
         mDottedLines.setPathEffect(new DashPathEffect(new float[]{10, 40}, 1));
 
         if(ScrollingMenuBaseActivity.images[mStartingCropLayer] != null) {
-            mBackgroundBitmap = Bitmap.createScaledBitmap(MainBaseActivity.images[mStartingCropLayer], size.x, size.y, false);
+            mBackgroundBitmap = Bitmap.createScaledBitmap(mBackgroundBitmap, size.x, size.y, false);
             mBackSrc = new Rect();
             mBackDst = new Rect();
             dst = new RectF();
@@ -381,12 +381,10 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
     }
 
     private void setImageInView() {
-        if(mIsBlurred && MainBaseActivity.blurImages[1] != null) {
-            mBackgroundBitmap = Bitmap.createScaledBitmap(MainBaseActivity.blurImages[mStartingCropLayer],
-                    mViewWidth, mViewHeight, false);
+        if(mIsBlurred && MainBaseActivity.blurImages[mStartingCropLayer] != null) {
+            mBackgroundBitmap = MainBaseActivity.blurImages[mStartingCropLayer];
         } else {
-            mBackgroundBitmap = Bitmap.createScaledBitmap(MainBaseActivity.images[mStartingCropLayer],
-                    mViewWidth, mViewHeight, false);
+            mBackgroundBitmap = MainBaseActivity.images[mStartingCropLayer];
         }
     }
 
