@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.a54.perspectives.widgets.CustomCropView;
 import com.a54.perspectives.widgets.CustomRadiusCropView;
 
 import de.greenrobot.event.EventBus;
@@ -229,6 +230,10 @@ public class CropEraseTest {
     public void cropViewsTakeALayerWithoutAPicture() {
         ScrollingMenuBaseActivity.images[0] = null;
         Context app = RuntimeEnvironment.getApplication();
+        CustomCropView plain = new CustomCropView(app);
+        plain.layout(0, 0, 320, 240);
+        plain.setBitmap(app, new Point(320, 240));
+        Fixture.draw(plain); // threw: it drew the missing picture
         CustomRadiusCropView rounded = new CustomRadiusCropView(app);
         rounded.layout(0, 0, 320, 240);
         rounded.setBitmap(new Point(320, 240), 0, 0); // threw: it scaled the missing picture

@@ -329,8 +329,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
 
 
     /**
-     * Must run before anything is drawn. It sets the touch listener and paints, sets mIsRunning,
-     * and creates mBackSrc and mBackDst only when an image is present.
+     * Must run before anything is drawn. It sets the touch listener and paints, and creates
+     * mBackSrc and mBackDst and sets mIsRunning only when an image is present.
      */
     public void setBitmap(Context context, Point screenSize) {
         //ratio of the shorter screen side to the longer one
@@ -372,7 +372,7 @@ public class CustomCropView extends View implements View.OnTouchListener {
                 setBackgroundSourceSize(mBackgroundBitmap.getWidth(),mBackgroundBitmap.getHeight());
                 setBackgroundDestinationSize(screenSize.x,screenSize.y);
             }
-        mIsRunning = true;
+        mIsRunning = mBackgroundBitmap != null;
         invalidate();
     }
 
