@@ -239,6 +239,38 @@ public class CropEraseTest {
         rounded.setBitmap(new Point(320, 240), 0, 0); // threw: it scaled the missing picture
     }
 
+    /** A touch with a pointer at each x,y pair. */
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void circleCropPinchedAtTheLeftEdgeStaysASquareInside() {
+        ScrollingMenuBaseActivity.images[0] = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Context app = RuntimeEnvironment.getApplication();
+        CustomCropView view = new CustomCropView(app);
+        view.layout(0, 0, 400, 300);
+        view.setCropToCircle();
+        view.setBitmap(app, new Point(400, 300)); // circle box (80,30)-(320,270)
+        drag(view, 200, 150, 199, 150, 121, 150, 121, 150); // moved to (1,30)-(241,270)
+        touch(view, MotionEvent.ACTION_DOWN, 100, 150);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 100, 150, 200, 150);
+        touch(view, MotionEvent.ACTION_MOVE, 100, 150, 210, 150); // 10 % larger
+        Bitmap cut = view.getCroppedImage();
+        assertEquals(264, cut.getWidth());
+        assertEquals(264, cut.getHeight());
+    }
+
     private Activity openEraser(Class<? extends Activity> expected) {
         click(editor.findViewById(R.id.eraser_button));
         Intent intent = shadowOf(editor).getNextStartedActivity();

@@ -658,11 +658,11 @@ public class CustomCropView extends View implements View.OnTouchListener {
                                 dst.left = (int) (centerX - radius);
                             }
                             else{
-                                 if(centerX + radius < mBackDst.right ) {
-                                    dst.right = (int) (radius + radius + centerX);
+                                 if(dst.left + radius + radius < mBackDst.right ) {
+                                    dst.right = (int) (radius + radius + dst.left);
                                     }
-                                 if(centerX - radius > 0 ){
-                                    dst.left = (int) (centerX - (radius + radius));
+                                 if(dst.right - (radius + radius) > 0 ){
+                                    dst.left = (int) (dst.right - (radius + radius));
                                      }
 
                             }
@@ -680,12 +680,12 @@ public class CustomCropView extends View implements View.OnTouchListener {
                             Log.i(TAG, "BOTH");
                         }
                         else{
-                            if(centerY+ radius < mBackDst.bottom) {
-                                dst.bottom = (int) (centerY + (radius + radius));
+                            if(dst.top + radius + radius < mBackDst.bottom) {
+                                dst.bottom = (int) (dst.top + (radius + radius));
                                 Log.i(TAG, "BOTTOM");
                             }
-                            if(centerY - radius > 0   ) {
-                                dst.top =(int) (centerY- (radius + radius));
+                            if(dst.bottom - (radius + radius) > 0   ) {
+                                dst.top =(int) (dst.bottom - (radius + radius));
                                 Log.i(TAG,"TOP");
                             }
 
