@@ -20,10 +20,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.a54.perspectives.widgets.CustomCropView;
 import com.a54.perspectives.widgets.CustomRadiusCropView;
+import com.a54.perspectives.widgets.RotatingSeekBar;
 
 import de.greenrobot.event.EventBus;
 
@@ -269,6 +271,20 @@ public class CropEraseTest {
         Bitmap cut = view.getCroppedImage();
         assertEquals(264, cut.getWidth());
         assertEquals(264, cut.getHeight());
+    }
+
+    @Test
+    public void seekBarReadsATouchWhereverItSits() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.setPadding(100, 50, 0, 0);
+        RotatingSeekBar bar = new RotatingSeekBar(parent.getContext());
+        parent.addView(bar, new FrameLayout.LayoutParams(400, 48));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(98, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 500, 98);
+        int[] value = {-1};
+        bar.setOnSeekBarChangeListener(position -> value[0] = position);
+        drag(parent, 300, 74, 300, 74); // the middle of the bar
+        assertEquals(500, value[0]);
     }
 
     private Activity openEraser(Class<? extends Activity> expected) {

@@ -195,8 +195,8 @@ public class RotatingSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        x = event.getRawX();
-        y = event.getRawY();
+        x = event.getX();
+        y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mIsUserTouching = true;
