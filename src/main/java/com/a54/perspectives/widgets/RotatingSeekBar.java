@@ -28,7 +28,7 @@ public class RotatingSeekBar extends View {
      * Recompute this whenever MIN_SIZE or MAX_SIZE changes, as setMax does. Touch handling reads
      * only this value, never the two bounds.
      */
-    private int SEEKBAR_MAX_RANGE = MAX_SIZE + 1 - MIN_SIZE;
+    private int SEEKBAR_MAX_RANGE = MAX_SIZE - MIN_SIZE;
     private int mViewWidth = 0;
     private int mViewHeight = 0;
     int mSeekBarPosition;
@@ -205,7 +205,7 @@ public class RotatingSeekBar extends View {
                 // Clamp the touch to the track before scaling, so the ratio stays within 0..1. The
                 // divisor is the track length, the view size minus a radius at each end. The
                 // division is in float because x and y are floats. For example, width 1000, radius
-                // 40 and x 500 give (460 / 920) * 1001 = 500.5, which is reported as 500.
+                // 40 and x 500 give (460 / 920) * 1000 = 500; the far end gives 1000, MAX_SIZE.
                 if (mIsVertical) {
                     if (y < mCircleRadius) {
                         y = mCircleRadius;
@@ -270,7 +270,7 @@ public class RotatingSeekBar extends View {
      */
     public void setMax(int max){
         MAX_SIZE = max;
-        SEEKBAR_MAX_RANGE = MAX_SIZE + 1 - MIN_SIZE;
+        SEEKBAR_MAX_RANGE = MAX_SIZE - MIN_SIZE;
     }
 
 }
