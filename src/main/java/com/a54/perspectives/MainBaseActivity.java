@@ -57,7 +57,6 @@ import de.greenrobot.event.Subscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -1417,7 +1416,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 							}
 						}
 						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					// The merged bitmap replaces the background, and the background's source

@@ -20,6 +20,7 @@ import com.a54.perspectives.db.record_store.ProjectStore;
 import com.a54.perspectives.fragments.LoadImageFragment;
 import com.a54.perspectives.models.Project;
 import com.a54.perspectives.utils.PhotoLoader;
+import com.a54.perspectives.utils.PhotoUtils;
 import com.a54.perspectives.utils.SharedPrefs;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +100,15 @@ public class SaveShareMergeTest {
         picture = only(folder);
         assertEquals(400, picture.getWidth());
         assertEquals(300, picture.getHeight());
+    }
+
+    @Test
+    public void savingClosesWhatItWrote() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        PhotoUtils.saveImageToStorage(RuntimeEnvironment.getApplication(), picture, "first.jpg", true, false); // the store opens its own files once
+        int open = new File("/proc/self/fd").list().length;
+        PhotoUtils.saveImageToStorage(RuntimeEnvironment.getApplication(), picture, "second.jpg", true, false);
+        assertTrue(new File("/proc/self/fd").list().length <= open); // no descriptor left open
     }
 
     @Test

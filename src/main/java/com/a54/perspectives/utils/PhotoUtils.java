@@ -24,7 +24,6 @@ import com.a54.perspectives.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -342,7 +341,7 @@ public class PhotoUtils {
      * temporary taking priority over forMerge, and the result is a content: URI. On older versions
      * the file is written directly in Pictures and a file: URI is returned.
      */
-    public static Uri saveImageToStorage(Context context, Bitmap bitmap,  String fileName, boolean temporary, boolean forMerge) throws FileNotFoundException
+    public static Uri saveImageToStorage(Context context, Bitmap bitmap,  String fileName, boolean temporary, boolean forMerge) throws IOException
         {
 
             String relativeLocation = temporary ?
@@ -361,9 +360,9 @@ public class PhotoUtils {
 
 
                 // Mode "wt" truncates any existing content before writing.
-                OutputStream  stream = resolver.openOutputStream(imageUri, "wt");
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                try (OutputStream  stream = resolver.openOutputStream(imageUri, "wt")) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                }
 
             } else {
                 String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
@@ -372,9 +371,9 @@ public class PhotoUtils {
                 File parentFile = file.getParentFile();
 
                 parentFile.mkdirs();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                }
                 imageUri = Uri.fromFile(file);
                 // Scanning makes the file visible in the media store. The callback does nothing.
                 MediaScannerConnection.scanFile(context,
