@@ -275,9 +275,9 @@ public class PhotoUtils {
 
         Bitmap srcBitmap;
         is = context.getContentResolver().openInputStream(photoUri);
-         // Subsampling happens only when both sides exceed the limit. An image over the limit on
-         // one side only is decoded at full size.
-         if (rotatedWidth>maxTextureSize && rotatedHeight>maxTextureSize) {
+         // Subsampling happens when either side exceeds the limit, so a panorama over the limit
+         // on one side only is subsampled too.
+         if (rotatedWidth>maxTextureSize || rotatedHeight>maxTextureSize) {
             float widthRatio = ((float) rotatedWidth) / ((float) maxTextureSize);
             float heightRatio = ((float) rotatedHeight) / ((float) maxTextureSize);
             // Example: 9000x8500 with a 2048 limit gives ratios 4.39 and 4.15, so inSampleSize is
