@@ -329,10 +329,13 @@ public class PhotoUtils {
                         new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
                         null, null, null);
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
 
