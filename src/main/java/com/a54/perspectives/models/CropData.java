@@ -45,7 +45,7 @@ public class CropData {
     }
 
     public boolean isBlur(){
-        return this.blurRadius != 1;
+        return this.blurRadius > 1;
     }
 
     public int getEraserRadius(){
