@@ -62,12 +62,10 @@ public class UiUtils {
         int day = c.get(Calendar.DATE);
 
         year*=10000;
-        // Calendar.MONTH counts from 0, hence the +1. Year and month are scaled rather than
-        // padded, so month 3 becomes "300".
+        // Calendar.MONTH counts from 0, hence the +1. Year and month are scaled and summed with
+        // the day into YYYYMMDD, as getCurrentTime packs HHMMSS: 3 March 2024 gives "20240303".
         month = (month+1)*100;
-        String currentDate = String.valueOf(year)+"-"+
-                String.valueOf(month)+"-"+
-                String.valueOf(day)+"-";
+        String currentDate = String.valueOf(year+month+day);
 
         return currentDate;
     }
