@@ -46,7 +46,7 @@ public class CustomSlideBar extends SeekBar {
     private void init(AttributeSet attrs) {
         getContext().obtainStyledAttributes(attrs,
                 R.styleable.CustomSlideBar,
-                0, 0);
+                0, 0).recycle();
 
         setMax(MAX);
         // Progress below 5 is raised to 10 so the preview text and circle are never near zero
