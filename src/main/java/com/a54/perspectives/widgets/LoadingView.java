@@ -29,6 +29,7 @@ public class LoadingView extends RelativeLayout {
     private boolean mIsFadeingIn = false;
     private int mCurrentAnimationPosition = 0;
     CustomLoadingLayoutBinding binding;
+    private final Handler mHandler = new Handler();
 
     public LoadingView(Context context) {
         super(context);
@@ -53,6 +54,8 @@ public class LoadingView extends RelativeLayout {
     public void startLoading() {
         setVisibility(View.VISIBLE);
         mIsLoopingLoading=true;
+        // A step still pending from an earlier start is dropped, so only one chain runs.
+        mHandler.removeCallbacksAndMessages(null);
         startAnimations();
     }
 
@@ -61,13 +64,12 @@ public class LoadingView extends RelativeLayout {
     }
 
     /**
-     * Each step schedules the next after DELAY ms on the Looper of the thread that called it. A
+     * Each step schedules the next after DELAY ms on the Looper of the thread that made the view. A
      * full fade-out and fade-in takes 8 steps, or 4 seconds.
      */
     private void startAnimations() {
         if (mIsLoopingLoading) {
-            final Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 if (mIsFadeingIn){
                     switch (mCurrentAnimationPosition) {
                         case TOP_LEFT:
@@ -112,8 +114,9 @@ public class LoadingView extends RelativeLayout {
     }
 
     /**
-     * Only stops scheduling. A step already posted still runs once, and the view stays visible.
-     * The corner position and direction are kept, so the next start resumes from there.
+     * Only stops scheduling. A step already posted still runs once unless startLoading drops it
+     * first, and the view stays visible. The corner position and direction are kept, so the next
+     * start resumes from there.
      */
     public void exitLoading() {
         mIsLoopingLoading = false;
