@@ -239,6 +239,7 @@ public class CropEraseTest {
         CustomRadiusCropView rounded = new CustomRadiusCropView(app);
         rounded.layout(0, 0, 320, 240);
         rounded.setBitmap(new Point(320, 240), 0, 0); // threw: it scaled the missing picture
+        Fixture.draw(rounded);
     }
 
     /** A touch with a pointer at each x,y pair. */

@@ -790,6 +790,10 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Nothing is drawn until setBitmap has found a picture.
+        if (mBackgroundBitmap == null) {
+            return;
+        }
         // The guide lines divide the crop into thirds. A width of 300 puts the vertical lines at
         // left + 100 and right - 100.
         xDottedChange = (dst.right - dst.left) /3;
