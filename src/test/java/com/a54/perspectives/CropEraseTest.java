@@ -8,19 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.a54.perspectives.fragments.NormalCropFragment;
+import com.a54.perspectives.widgets.CustomCropView;
+import com.a54.perspectives.widgets.CustomRadiusCropView;
+import com.a54.perspectives.widgets.RotatingSeekBar;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,7 +52,7 @@ public class CropEraseTest {
 
     @After
     public void unregister() {
-        EventBus.getDefault().unregister(editor); // the static bus would hand later tests' events to this editor too
+        if (editor != null) EventBus.getDefault().unregister(editor); // the static bus would hand later tests' events to this editor too
     }
 
     /** A picture: left quarter green, right quarter blue, the middle red above half height and yellow below. */
@@ -219,6 +225,90 @@ public class CropEraseTest {
         click(crop.findViewById(R.id.crop)); // threw when it cut the last project's blurred copy
         assertFalse(crop.isShowing());
         assertEquals(GREEN, image(1).getPixel(5, image(1).getHeight() / 2));
+    }
+
+    @Test
+    public void cropOfABlurredBaseShowsItsBlurredCopyOrItsPicture() throws Exception {
+        editor = Fixture.openEditor(picture("c4.png", 400, 300));
+        click(editor.findViewById(R.id.custom_layer_view)); // the base
+        click(editor.findViewById(R.id.blur_toggle_button)); // blur on, its dialog closed unpicked: no blurred copy
+        ShadowDialog.getLatestDialog().dismiss();
+        click(editor.findViewById(R.id.custom_layer_view)); // the top layer, blurred
+        click(editor.findViewById(R.id.blur_toggle_button));
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(3), 3, 0);
+        Dialog crop = openCrop(R.id.bottom_to_bottom); // threw: it scaled the base's missing copy
+        assertEquals(RED, Fixture.draw(crop.findViewById(R.id.customCropView)).getPixel(160, 60)); // picture (200,75)
+        crop.dismiss();
+
+        click(editor.findViewById(R.id.custom_layer_view)); // the base: blur off, then on and picked
+        click(editor.findViewById(R.id.blur_toggle_button));
+        click(editor.findViewById(R.id.blur_toggle_button));
+        grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(3), 3, 0);
+        crop = openCrop(R.id.bottom_to_bottom);
+        Bitmap blurred = ScrollingMenuBaseActivity.blurImages[0];
+        assertEquals(blurred.getPixel(200, 75), Fixture.draw(crop.findViewById(R.id.customCropView)).getPixel(160, 60));
+    }
+
+    @Test
+    public void cropViewsTakeALayerWithoutAPicture() {
+        ScrollingMenuBaseActivity.images[0] = null;
+        Context app = RuntimeEnvironment.getApplication();
+        CustomCropView plain = new CustomCropView(app);
+        plain.layout(0, 0, 320, 240);
+        plain.setBitmap(app, new Point(320, 240));
+        Fixture.draw(plain); // threw: it drew the missing picture
+        CustomRadiusCropView rounded = new CustomRadiusCropView(app);
+        rounded.layout(0, 0, 320, 240);
+        rounded.setBitmap(new Point(320, 240), 0, 0); // threw: it scaled the missing picture
+        Fixture.draw(rounded);
+    }
+
+    /** A touch with a pointer at each x,y pair. */
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void circleCropPinchedAtTheLeftEdgeStaysASquareInside() {
+        ScrollingMenuBaseActivity.images[0] = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Context app = RuntimeEnvironment.getApplication();
+        CustomCropView view = new CustomCropView(app);
+        view.layout(0, 0, 400, 300);
+        view.setCropToCircle();
+        view.setBitmap(app, new Point(400, 300)); // circle box (80,30)-(320,270)
+        drag(view, 200, 150, 199, 150, 121, 150, 121, 150); // moved to (1,30)-(241,270)
+        touch(view, MotionEvent.ACTION_DOWN, 100, 150);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 100, 150, 200, 150);
+        touch(view, MotionEvent.ACTION_MOVE, 100, 150, 210, 150); // 10 % larger
+        Bitmap cut = view.getCroppedImage();
+        assertEquals(264, cut.getWidth());
+        assertEquals(264, cut.getHeight());
+    }
+
+    @Test
+    public void seekBarReadsATouchWhereverItSits() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.setPadding(100, 50, 0, 0);
+        RotatingSeekBar bar = new RotatingSeekBar(parent.getContext());
+        parent.addView(bar, new FrameLayout.LayoutParams(400, 48));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(98, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 500, 98);
+        int[] value = {-1};
+        bar.setOnSeekBarChangeListener(position -> value[0] = position);
+        drag(parent, 300, 74, 300, 74); // the middle of the bar
+        assertEquals(500, value[0]);
     }
 
     private Activity openEraser(Class<? extends Activity> expected) {

@@ -24,7 +24,6 @@ import com.a54.perspectives.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -276,9 +275,9 @@ public class PhotoUtils {
 
         Bitmap srcBitmap;
         is = context.getContentResolver().openInputStream(photoUri);
-         // Subsampling happens only when both sides exceed the limit. An image over the limit on
-         // one side only is decoded at full size.
-         if (rotatedWidth>maxTextureSize && rotatedHeight>maxTextureSize) {
+         // Subsampling happens when either side exceeds the limit, so a panorama over the limit
+         // on one side only is subsampled too.
+         if (rotatedWidth>maxTextureSize || rotatedHeight>maxTextureSize) {
             float widthRatio = ((float) rotatedWidth) / ((float) maxTextureSize);
             float heightRatio = ((float) rotatedHeight) / ((float) maxTextureSize);
             // Example: 9000x8500 with a 2048 limit gives ratios 4.39 and 4.15, so inSampleSize is
@@ -330,10 +329,13 @@ public class PhotoUtils {
                         new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
                         null, null, null);
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
 
@@ -342,7 +344,7 @@ public class PhotoUtils {
      * temporary taking priority over forMerge, and the result is a content: URI. On older versions
      * the file is written directly in Pictures and a file: URI is returned.
      */
-    public static Uri saveImageToStorage(Context context, Bitmap bitmap,  String fileName, boolean temporary, boolean forMerge) throws FileNotFoundException
+    public static Uri saveImageToStorage(Context context, Bitmap bitmap,  String fileName, boolean temporary, boolean forMerge) throws IOException
         {
 
             String relativeLocation = temporary ?
@@ -361,9 +363,9 @@ public class PhotoUtils {
 
 
                 // Mode "wt" truncates any existing content before writing.
-                OutputStream  stream = resolver.openOutputStream(imageUri, "wt");
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                try (OutputStream  stream = resolver.openOutputStream(imageUri, "wt")) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                }
 
             } else {
                 String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
@@ -372,9 +374,9 @@ public class PhotoUtils {
                 File parentFile = file.getParentFile();
 
                 parentFile.mkdirs();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                }
                 imageUri = Uri.fromFile(file);
                 // Scanning makes the file visible in the media store. The callback does nothing.
                 MediaScannerConnection.scanFile(context,
