@@ -454,7 +454,7 @@ public class ActivityEraserPortrait extends Activity {
                             // DOWN starts a stroke, and MOVE adds points to it. UP or CANCEL adds
                             // the final point, commits the stroke and syncs lastCropDataSize, so
                             // onDraw does not treat the new stroke as an undo.
-                            currentCropData = new CropData(mIsSquareErase, ex, ey, eraserRad, mBlurRadius);
+                            currentCropData = new CropData(mIsSquareErase, ex, ey, eraserRad, binding.toggleBlurButton.isChecked() ? mBlurRadius : 1);
                         } else {
                             if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                                 currentCropData.setCropPoint(ex, ey);
@@ -593,7 +593,7 @@ public class ActivityEraserPortrait extends Activity {
 
         public void erase() {
             // Records a stroke at the current point so undo and replay can cover it.
-            currentCropData = new CropData(mIsSquareErase, ex, ey, eraserRad, mBlurRadius);
+            currentCropData = new CropData(mIsSquareErase, ex, ey, eraserRad, binding.toggleBlurButton.isChecked() ? mBlurRadius : 1);
             allCropData.add(currentCropData);
             lastCropDataSize = allCropData.size();
         }

@@ -402,6 +402,8 @@ public class CropEraseTest {
         drag(view, 240, 200, 240, 200);
         tap(eraser, R.id.undo_button); // replays the soft stroke
         drag(view, 160, 60, 160, 60); // a sharp circle of 50 px at picture (200,75)
+        drag(view, 240, 200, 240, 200);
+        tap(eraser, R.id.undo_button); // replays the sharp stroke as sharp
         click(eraser.findViewById(R.id.confirm_button));
         assertEquals(0, Color.alpha(image(1).getPixel(200, 75)));
         assertEquals(255, Color.alpha(image(1).getPixel(255, 75)));
