@@ -269,6 +269,8 @@ public class CMatrix extends Dialog {
                 } else if (Contrast < 0) {
                     LeftContrast = (float) (Contrast * 0.01f);
                     Contrast = -1 * (float) (Contrast * 0.63f);
+                } else {
+                    LeftContrast = 0;
                 }
 
                 break;
