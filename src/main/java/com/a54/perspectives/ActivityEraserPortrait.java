@@ -516,31 +516,6 @@ public class ActivityEraserPortrait extends Activity {
                     mPaintOverlay.set(mTempPaintOverlay);
                     mBlurRadius = mTempBlurRadius;
                 }
-                // The blurred copy is shown when it exists. Both copies are erased with the same
-                // shapes, so they stay in step.
-                if (mBlurBitmap != null) {
-                    canvas.drawBitmap(blurBitmap, Esrc, Edest, null);
-                } else {
-                    canvas.drawBitmap(bitmap, Esrc, Edest, null);
-                }
-
-                canvas.drawLine(topX, 0, topX, getHeight(), mPaintOverlay);
-                canvas.drawLine(0, topY, getWidth(), topY, mPaintOverlay);
-
-                if (mIsSquareErase) {
-                    // create square
-                    Epath.reset();
-                    Epath.moveTo(topX - mAdjustedRadius, topY - mAdjustedRadius);
-                    Epath.lineTo(topX - mAdjustedRadius, topY + mAdjustedRadius);
-                    Epath.lineTo(topX + mAdjustedRadius, topY + mAdjustedRadius);
-                    Epath.lineTo(topX + mAdjustedRadius, topY - mAdjustedRadius);
-                    Epath.close();
-
-                    canvas.drawPath(Epath, mPaintOverlay);
-                } else {
-                    canvas.drawCircle(topX, topY, mAdjustedRadius, mPaintOverlay);
-                }
-
                 // The sizes are synced so later draws take the normal path.
                 lastCropDataSize = allCropData.size();
             } else {
@@ -567,27 +542,29 @@ public class ActivityEraserPortrait extends Activity {
                         }
                     }
                 }
-                if (mBlurBitmap != null) {
-                    canvas.drawBitmap(blurBitmap, Esrc, Edest, null);
-                } else {
-                    canvas.drawBitmap(bitmap, Esrc, Edest, null);
-                }
+            }
+            // The blurred copy is shown when it exists. Both copies are erased with the same
+            // shapes, so they stay in step. The crosshair and cursor go on top.
+            if (mBlurBitmap != null) {
+                canvas.drawBitmap(blurBitmap, Esrc, Edest, null);
+            } else {
+                canvas.drawBitmap(bitmap, Esrc, Edest, null);
+            }
 
-                canvas.drawLine(topX, 0, topX, getHeight(), mPaintOverlay);
-                canvas.drawLine(0, topY, getWidth(), topY, mPaintOverlay);
-                if (mIsSquareErase) {
-                    // create square
-                    Epath.reset();
-                    Epath.moveTo(topX - mAdjustedRadius, topY - mAdjustedRadius);
-                    Epath.lineTo(topX - mAdjustedRadius, topY + mAdjustedRadius);
-                    Epath.lineTo(topX + mAdjustedRadius, topY + mAdjustedRadius);
-                    Epath.lineTo(topX + mAdjustedRadius, topY - mAdjustedRadius);
-                    Epath.close();
+            canvas.drawLine(topX, 0, topX, getHeight(), mPaintOverlay);
+            canvas.drawLine(0, topY, getWidth(), topY, mPaintOverlay);
+            if (mIsSquareErase) {
+                // create square
+                Epath.reset();
+                Epath.moveTo(topX - mAdjustedRadius, topY - mAdjustedRadius);
+                Epath.lineTo(topX - mAdjustedRadius, topY + mAdjustedRadius);
+                Epath.lineTo(topX + mAdjustedRadius, topY + mAdjustedRadius);
+                Epath.lineTo(topX + mAdjustedRadius, topY - mAdjustedRadius);
+                Epath.close();
 
-                    canvas.drawPath(Epath, mPaintOverlay);
-                } else {
-                    canvas.drawCircle(topX, topY, mAdjustedRadius, mPaintOverlay);
-                }
+                canvas.drawPath(Epath, mPaintOverlay);
+            } else {
+                canvas.drawCircle(topX, topY, mAdjustedRadius, mPaintOverlay);
             }
         }
 
