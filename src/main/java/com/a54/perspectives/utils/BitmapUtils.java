@@ -17,7 +17,7 @@ import timber.log.Timber;
  * Wraps Picasso's callback-based loading in an RxJava Single.
  */
 public class BitmapUtils {
-    private Target targetS;
+    private Target target;
 
     public Single<Bitmap> loadBitmapSingle(Picasso picasso, File src) {
 
@@ -25,7 +25,7 @@ public class BitmapUtils {
 
             // The Target is kept in a field because Picasso holds targets weakly. Each new
             // subscription replaces the stored Target.
-            targetS = new Target() {
+            target = new Target() {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -48,7 +48,7 @@ public class BitmapUtils {
             };
             picasso
                     .load(src)
-                    .into(targetS);
+                    .into(target);
         });
     }
 }
