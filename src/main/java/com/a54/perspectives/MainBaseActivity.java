@@ -1513,17 +1513,17 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 		// The event carries fractions of the image. They are applied to the displayed size for
 		// placement and to the source size for cutting.
-		float left = backGroundImage.x * event.getmLeft();
-		float top = backGroundImage.y * event.getmTop();
-		float right = backGroundImage.x * event.getmRight();
-		float bottom = backGroundImage.y * event.getmBottom();
+		float left = backGroundImage.x * event.getLeft();
+		float top = backGroundImage.y * event.getTop();
+		float right = backGroundImage.x * event.getRight();
+		float bottom = backGroundImage.y * event.getBottom();
 
 		// backgroundSrcPoints[6] and [5] are the source width and height. For example, fractions
 		// 0.25 to 0.75 of 4000x3000 give a 2000x1500 crop starting at (1000, 750).
-		float leftSrc = backgroundSrcPoints[6] * event.getmLeft();
-		float topSrc = backgroundSrcPoints[5] * event.getmTop();
-		float rightSrc = backgroundSrcPoints[6] * event.getmRight();
-		float bottomSrc = backgroundSrcPoints[5] * event.getmBottom();
+		float leftSrc = backgroundSrcPoints[6] * event.getLeft();
+		float topSrc = backgroundSrcPoints[5] * event.getTop();
+		float rightSrc = backgroundSrcPoints[6] * event.getRight();
+		float bottomSrc = backgroundSrcPoints[5] * event.getBottom();
 
 		layer1Dest[0] = left;
 		layer1Dest[1] = top;

@@ -6,19 +6,19 @@ public class GetPhotoSourceRatioEvent {
 	private float mTop = 0.0f;
 	private float mBottom = 0.0f;
 	
-	public float getmBottom() {
+	public float getBottom() {
 		return mBottom;
 	}
 
-	public float getmRight() {
+	public float getRight() {
 		return mRight;
 	}
 
-	public float getmTop() {
+	public float getTop() {
 		return mTop;
 	}
 
-	public float getmLeft() {
+	public float getLeft() {
 		return mLeft;
 	}
 
