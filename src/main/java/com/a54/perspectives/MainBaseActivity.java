@@ -733,8 +733,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 							projectStepStore.addStep(new ProjectStepBuilder().setEventType(EventType.MOVE)
 									.setProjectId(project.getId())
 									.setIsTopLayerLandscape(landscapeView[1])
-									.setEventStartLocation(viewLocationPoints.setViewLocations(gson, DrawBaseActivity.layer1Start))
-									.setEventEndLocation(viewLocationPoints.setViewLocations(gson, DrawBaseActivity.layer1Dest))
+									.setEventStartLocation(viewLocationPoints.toJson(gson, DrawBaseActivity.layer1Start))
+									.setEventEndLocation(viewLocationPoints.toJson(gson, DrawBaseActivity.layer1Dest))
 									.createRecord());
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -746,8 +746,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 								MainBaseActivity.this.projectStepStore.addStep(new ProjectStepBuilder().setEventType(EventType.MOVE)
 										.setProjectId(project.getId())
 										.setIsTopLayerLandscape(landscapeView[1])
-										.setEventStartLocation(viewLocationPoints.setViewLocations(gson, DrawBaseActivity.layer1Start))
-										.setEventEndLocation(viewLocationPoints.setViewLocations(gson, DrawBaseActivity.layer1Dest))
+										.setEventStartLocation(viewLocationPoints.toJson(gson, DrawBaseActivity.layer1Start))
+										.setEventEndLocation(viewLocationPoints.toJson(gson, DrawBaseActivity.layer1Dest))
 										.createRecord());
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -11,7 +11,7 @@ public class ViewLocationPoints {
     /**
      * Returns JSON array text, e.g. {1f, 2f} gives "[1.0,2.0]". getViewLocations parses it back.
      */
-    public String setViewLocations(Gson gson, float[] viewLocations) throws JSONException {
+    public String toJson(Gson gson, float[] viewLocations) throws JSONException {
         String viewLoc = gson.toJson(viewLocations);
         return viewLoc;
     }
