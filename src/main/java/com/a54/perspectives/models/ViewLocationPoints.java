@@ -12,8 +12,7 @@ public class ViewLocationPoints {
      * Returns JSON array text, e.g. {1f, 2f} gives "[1.0,2.0]". getViewLocations parses it back.
      */
     public String toJson(Gson gson, float[] viewLocations) throws JSONException {
-        String viewLoc = gson.toJson(viewLocations);
-        return viewLoc;
+        return gson.toJson(viewLocations);
     }
 
     public float[] getViewLocations(Gson gson, String viewLocations) {

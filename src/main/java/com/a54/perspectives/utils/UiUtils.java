@@ -65,9 +65,7 @@ public class UiUtils {
         // Calendar.MONTH counts from 0, hence the +1. Year and month are scaled and summed with
         // the day into YYYYMMDD, as getCurrentTime packs HHMMSS: 3 March 2024 gives "20240303".
         month = (month+1)*100;
-        String currentDate = String.valueOf(year+month+day);
-
-        return currentDate;
+        return String.valueOf(year+month+day);
     }
 
     /**
