@@ -27,7 +27,7 @@ public class ExifInfo {
 
             // Each group below is copied only on devices whose API level is at or above the value
             // checked.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // A tag is copied only when the source has it, so no missing source tag is ever
                 // passed on as null.
                 if (originExif.getAttribute(ExifInterface.TAG_F_NUMBER) != null) {
@@ -43,7 +43,7 @@ public class ExifInfo {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 if (originExif.getAttribute(ExifInterface.TAG_GPS_ALTITUDE) != null) {
                     newExif.setAttribute(ExifInterface.TAG_GPS_ALTITUDE, originExif.getAttribute(ExifInterface.TAG_GPS_ALTITUDE));
                 }
@@ -53,7 +53,7 @@ public class ExifInfo {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 if (originExif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH) != null) {
                     newExif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, originExif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH));
                 }
