@@ -19,7 +19,7 @@ public class AnimationUtils {
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // Passing false makes the end listener set the view to GONE after alpha reaches 0, so it
         // stops taking layout space.
-        setViewToGoneOnCompletion(anim, view, false, VISIBILITY_TYPE.GONE);
+        hideOnCompletion(anim, view, false, VISIBILITY_TYPE.GONE);
         anim.start();
     }
 
@@ -28,7 +28,7 @@ public class AnimationUtils {
         anim.setDuration(durationMs);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // INVISIBLE keeps the faded view's layout space, unlike the GONE variant above.
-        setViewToGoneOnCompletion(anim, view, false, VISIBILITY_TYPE.INVISIBLE);
+        hideOnCompletion(anim, view, false, VISIBILITY_TYPE.INVISIBLE);
         anim.start();
     }
 
@@ -54,7 +54,7 @@ public class AnimationUtils {
         }
         anim.setDuration(durationMs);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        setViewToGoneOnCompletion(anim, view, animateOn, VISIBILITY_TYPE.GONE);
+        hideOnCompletion(anim, view, animateOn, VISIBILITY_TYPE.GONE);
         anim.start();
     }
 
@@ -72,7 +72,7 @@ public class AnimationUtils {
             anim = ObjectAnimator.ofFloat(view, "translationX", backScreenWidth - viewWidth, backScreenWidth);
         anim.setDuration(durationMs);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        setViewToGoneOnCompletion(anim, view, animateOn, VISIBILITY_TYPE.GONE);
+        hideOnCompletion(anim, view, animateOn, VISIBILITY_TYPE.GONE);
         anim.start();
     }
 
@@ -80,7 +80,7 @@ public class AnimationUtils {
      * The view is hidden only when animateOn is false. Slide-in and fade-in animations never
      * change visibility here.
      */
-    private void setViewToGoneOnCompletion(ObjectAnimator anim, View view, boolean animateOn, VISIBILITY_TYPE visibilityType) {
+    private void hideOnCompletion(ObjectAnimator anim, View view, boolean animateOn, VISIBILITY_TYPE visibilityType) {
         anim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
