@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
  * view once the animation ends.
  */
 public class AnimationUtils {
-    private enum VISIBILITY_TYPE {GONE, INVISIBLE};
+    private enum VisibilityType {GONE, INVISIBLE};
 
     public void animateFromFullToTransparent(View view, int durationMs) {
         ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
@@ -19,7 +19,7 @@ public class AnimationUtils {
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // Passing false makes the end listener set the view to GONE after alpha reaches 0, so it
         // stops taking layout space.
-        hideOnCompletion(anim, view, false, VISIBILITY_TYPE.GONE);
+        hideOnCompletion(anim, view, false, VisibilityType.GONE);
         anim.start();
     }
 
@@ -28,7 +28,7 @@ public class AnimationUtils {
         anim.setDuration(durationMs);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // INVISIBLE keeps the faded view's layout space, unlike the GONE variant above.
-        hideOnCompletion(anim, view, false, VISIBILITY_TYPE.INVISIBLE);
+        hideOnCompletion(anim, view, false, VisibilityType.INVISIBLE);
         anim.start();
     }
 
@@ -54,7 +54,7 @@ public class AnimationUtils {
         }
         anim.setDuration(durationMs);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        hideOnCompletion(anim, view, animateOn, VISIBILITY_TYPE.GONE);
+        hideOnCompletion(anim, view, animateOn, VisibilityType.GONE);
         anim.start();
     }
 
@@ -72,7 +72,7 @@ public class AnimationUtils {
             anim = ObjectAnimator.ofFloat(view, "translationX", backScreenWidth - viewWidth, backScreenWidth);
         anim.setDuration(durationMs);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        hideOnCompletion(anim, view, animateOn, VISIBILITY_TYPE.GONE);
+        hideOnCompletion(anim, view, animateOn, VisibilityType.GONE);
         anim.start();
     }
 
@@ -80,7 +80,7 @@ public class AnimationUtils {
      * The view is hidden only when animateOn is false. Slide-in and fade-in animations never
      * change visibility here.
      */
-    private void hideOnCompletion(ObjectAnimator anim, View view, boolean animateOn, VISIBILITY_TYPE visibilityType) {
+    private void hideOnCompletion(ObjectAnimator anim, View view, boolean animateOn, VisibilityType visibilityType) {
         anim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -88,7 +88,7 @@ public class AnimationUtils {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!animateOn && view != null) {
-                    view.setVisibility(visibilityType == VISIBILITY_TYPE.GONE ? View.GONE : View.INVISIBLE);
+                    view.setVisibility(visibilityType == VisibilityType.GONE ? View.GONE : View.INVISIBLE);
                 }
             }
             @Override
