@@ -250,11 +250,11 @@ public class PhotoUtils {
         int maxTextureSize = getMaxTextureSize();
 
         InputStream is = context.getContentResolver().openInputStream(photoUri);
-        BitmapFactory.Options dbo = new BitmapFactory.Options();
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
         // This pass reads only the image bounds. It consumes the stream, so the stream is reopened
         // before the real decode.
-        dbo.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(is, null, dbo);
+        boundsOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(is, null, boundsOptions);
         is.close();
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -266,11 +266,11 @@ public class PhotoUtils {
         // For 90 and 270 degrees the stored width and height are swapped relative to how the image
         // is displayed.
         if (orientation==90 || orientation==270) {
-            rotatedWidth = dbo.outHeight;
-            rotatedHeight = dbo.outWidth;
+            rotatedWidth = boundsOptions.outHeight;
+            rotatedHeight = boundsOptions.outWidth;
         } else {
-            rotatedWidth = dbo.outWidth;
-            rotatedHeight = dbo.outHeight;
+            rotatedWidth = boundsOptions.outWidth;
+            rotatedHeight = boundsOptions.outHeight;
         }
 
         Bitmap srcBitmap;
