@@ -87,8 +87,8 @@ public class PhotoUtils {
                 shareIntent2.putExtra(Intent.EXTRA_TEXT, "Posted from Perspective!");
                 // The authority must match a FileProvider declared in the manifest, otherwise
                 // getUriForFile throws.
-                Uri uri1 = FileProvider.getUriForFile(context, "com.a54.perspectives.lite.provider", new File(uri.getPath()));
-                shareIntent2.putExtra(Intent.EXTRA_STREAM, uri1);
+                Uri providerUri = FileProvider.getUriForFile(context, "com.a54.perspectives.lite.provider", new File(uri.getPath()));
+                shareIntent2.putExtra(Intent.EXTRA_STREAM, providerUri);
                 shareIntent2.setType("image/jpg");
                 shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // If this second attempt also fails, it is ignored and no chooser is shown.
