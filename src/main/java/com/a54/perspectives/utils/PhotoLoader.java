@@ -21,11 +21,11 @@ public class PhotoLoader {
     BitmapUtils bitmapUtils = new BitmapUtils();
     ProjectStore projectStore = new ProjectStore();
 
-    public Completable openProject(Project loadProject) {
+    public Completable openProject(Project project) {
         // concat starts the top load only after the bottom load succeeds. A failed bottom load
         // means the top load never runs.
         return Single
-                .concat(loadBottomBitmap(loadProject), loadTopBitmap(loadProject))
+                .concat(loadBottomBitmap(project), loadTopBitmap(project))
                 .ignoreElements();
     }
 
