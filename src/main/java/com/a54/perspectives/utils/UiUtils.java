@@ -72,27 +72,27 @@ public class UiUtils {
      * Posts one notification under FM_NOTIFICATION_ID. Posting again replaces it rather than
      * adding a second one.
      */
-    public void addNotification(Context mContext) {
-        NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(mContext)
+    public void addNotification(Context context) {
+        NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.littleicon)
                 .setContentTitle("Perspective")
                 .setContentText("Return to editing");
 
-        Intent intent = new Intent(mContext, MainBaseActivity.class);
+        Intent intent = new Intent(context, MainBaseActivity.class);
         // SINGLE_TOP reuses MainBaseActivity if it is already on top instead of stacking a new
         // one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_UPDATE_CURRENT keeps the existing PendingIntent but refreshes it with this intent's
         // data.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pendingIntent);
 
-        manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(FM_NOTIFICATION_ID, mBuilder.build());
     }
 
-    public void removeNotification(Context mContext) {
-        manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    public void removeNotification(Context context) {
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Must use the same ID as addNotification to remove that notification.
         manager.cancel(FM_NOTIFICATION_ID);
     }
