@@ -73,7 +73,7 @@ public class UiUtils {
      * adding a second one.
      */
     public void addNotification(Context context) {
-        NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder =new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.littleicon)
                 .setContentTitle("Perspective")
                 .setContentText("Return to editing");
@@ -85,10 +85,10 @@ public class UiUtils {
         // FLAG_UPDATE_CURRENT keeps the existing PendingIntent but refreshes it with this intent's
         // data.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.setContentIntent(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(FM_NOTIFICATION_ID, mBuilder.build());
+        manager.notify(FM_NOTIFICATION_ID, builder.build());
     }
 
     public void removeNotification(Context context) {
