@@ -114,7 +114,7 @@ public class TopCropFragment extends Dialog {
         mSeekBar.setOnSeekBarChangeListener(new RotatingSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onSeekBarChangeEvent(int position) {
-                mCustomCropView.setmRadius(position);
+                mCustomCropView.setRadius(position);
             }
         });
     }

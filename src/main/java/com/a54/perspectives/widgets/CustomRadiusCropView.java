@@ -134,8 +134,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
         invalidate();
     }
 
-    public void setmRadius(int mRadius){
-        this.mRadius = mRadius;
+    public void setRadius(int radius){
+        this.mRadius = radius;
         invalidate();
     }
 
