@@ -145,8 +145,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
     }
 
     @Override
-    public void onSizeChanged(int newWidth, int newHeight, int containerWidth, int containerHeight) {
-        super.onSizeChanged(newWidth, newHeight, containerWidth, containerHeight);
+    public void onSizeChanged(int newWidth, int newHeight, int oldWidth, int oldHeight) {
+        super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         mViewWidth = newWidth;
         mViewHeight = newHeight;
     }
