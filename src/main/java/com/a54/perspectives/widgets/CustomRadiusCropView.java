@@ -854,9 +854,7 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
      * corners come out transparent. Only the mask's alpha matters, not its grey colour.
      */
     public Bitmap getRoundedCornerBitmap(Bitmap imageBitmap, int radius, int w, int h) {
-        Bitmap output = null;
-
-        output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(output);
         final Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, w, h);
