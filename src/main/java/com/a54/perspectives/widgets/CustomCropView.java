@@ -748,9 +748,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
             xDottedChange = (dst.right - dst.left) / 3;
             yDottedChange = (dst.bottom - dst.top) / 3;
             if(mIsCircleCrop){
-                Bitmap bitmap = getCircleBackground();
                 // The overlay has the same size as mBackDst and is drawn 1:1 over it.
-                canvas.drawBitmap(bitmap,mBackDst,mBackDst, null);
+                canvas.drawBitmap(getCircleBackground(),mBackDst,mBackDst, null);
                 canvas.drawCircle((int) ((dst.right - dst.left)/2f+dst.left),
                         (int) ((dst.bottom - dst.top)/2f+dst.top),
                         (dst.right - dst.left)/2f,mBorderPaint);
