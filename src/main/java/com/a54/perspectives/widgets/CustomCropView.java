@@ -669,10 +669,10 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         }
                 }
                 else{
-                    int handledMax = 0;
-                    if(centerX-halfWidth>0) {dst.left = (int) (centerX - halfWidth);handledMax++;}
-                    if(centerX+halfWidth<mBackDst.right) {dst.right = (int) (centerX + halfWidth);handledMax++;}
-                    if(handledMax > 0 ) {
+                    int verticalChange = 0;
+                    if(centerX-halfWidth>0) {dst.left = (int) (centerX - halfWidth);verticalChange++;}
+                    if(centerX+halfWidth<mBackDst.right) {dst.right = (int) (centerX + halfWidth);verticalChange++;}
+                    if(verticalChange > 0 ) {
                         //both methods are viable here
                         if(centerY+ radius < mBackDst.bottom&& centerY - radius > 0  ) {
                             dst.bottom = (int) (centerY + radius);
