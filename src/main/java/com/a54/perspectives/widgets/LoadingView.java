@@ -26,7 +26,7 @@ public class LoadingView extends RelativeLayout {
     /**
      * Starts false, so the first pass fades the corners out.
      */
-    private boolean mIsFadeingIn = false;
+    private boolean mIsFadingIn = false;
     private int mCurrentAnimationPosition = 0;
     CustomLoadingLayoutBinding binding;
     private final Handler mHandler = new Handler();
@@ -70,7 +70,7 @@ public class LoadingView extends RelativeLayout {
     private void startAnimations() {
         if (mIsLoopingLoading) {
             mHandler.postDelayed(() -> {
-                if (mIsFadeingIn){
+                if (mIsFadingIn){
                     switch (mCurrentAnimationPosition) {
                         case TOP_LEFT:
                             mAnimationUtils.animateFromTransparentToFull(binding.topLeft, DELAY);
@@ -106,7 +106,7 @@ public class LoadingView extends RelativeLayout {
                 // flips.
                 if (mCurrentAnimationPosition > 3) {
                     mCurrentAnimationPosition = 0;
-                    mIsFadeingIn = !mIsFadeingIn;
+                    mIsFadingIn = !mIsFadingIn;
                 }
                 startAnimations();
             }, DELAY);
