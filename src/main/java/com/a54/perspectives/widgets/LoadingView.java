@@ -104,7 +104,7 @@ public class LoadingView extends RelativeLayout {
                 mCurrentAnimationPosition += 1;
                 // After the fourth corner the position wraps to top-left and the fade direction
                 // flips.
-                if (mCurrentAnimationPosition > 3) {
+                if (mCurrentAnimationPosition > BOTTOM_RIGHT) {
                     mCurrentAnimationPosition = 0;
                     mIsFadingIn = !mIsFadingIn;
                 }
