@@ -19,7 +19,7 @@ import com.a54.perspectives.R;
 public class CustomSlideBar extends SeekBar {
 
     private Path mPath;
-    private Paint sPaint;
+    private Paint mTextPaint;
     private String mString = "test";
     private static final int MAX = 500;
     private static final int MIN = 5;
@@ -55,12 +55,12 @@ public class CustomSlideBar extends SeekBar {
             setProgress(10);
         }
         mPath = new Path();
-        sPaint = new Paint();
+        mTextPaint = new Paint();
         mShadowPicker = new Paint();
         mTempPaint = new Paint();
         mTempPaint.setColor(Color.WHITE);
-        sPaint.setStyle(Paint.Style.FILL);
-        sPaint.setTextAlign(Paint.Align.LEFT);
+        mTextPaint.setStyle(Paint.Style.FILL);
+        mTextPaint.setTextAlign(Paint.Align.LEFT);
 
         mShadowPicker.setStyle(Paint.Style.STROKE);
         mShadowPicker.setColor(Color.WHITE);
@@ -70,7 +70,7 @@ public class CustomSlideBar extends SeekBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        sPaint.setTextSize(getProgress());
+        mTextPaint.setTextSize(getProgress());
 
         int x = getMeasuredWidth();
         mPath.reset();
@@ -86,11 +86,11 @@ public class CustomSlideBar extends SeekBar {
         // width of 1000 gives centre x 500 and radius 20.
         canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mTempPaint);
 
-        canvas.drawText(mString, 10, canvas.getHeight(),sPaint);
+        canvas.drawText(mString, 10, canvas.getHeight(),mTextPaint);
     }
 
     public void setTextColor(int color) {
-        sPaint.setColor(color);
+        mTextPaint.setColor(color);
         invalidate();
     }
 
@@ -100,24 +100,24 @@ public class CustomSlideBar extends SeekBar {
     }
 
     public void setTypeface(Typeface typeface) {
-        sPaint.setTypeface(typeface);
+        mTextPaint.setTypeface(typeface);
         invalidate();
     }
 
     public Paint getPaint() {
         // Switches the shared paint to centre alignment before handing it out. setPaint sets it
         // back to left.
-        sPaint.setTextAlign(Paint.Align.CENTER);
-        Log.i("KEN","textSize out="+sPaint.getTextSize());
-        return sPaint;
+        mTextPaint.setTextAlign(Paint.Align.CENTER);
+        Log.i("KEN","textSize out="+mTextPaint.getTextSize());
+        return mTextPaint;
     }
 
     public void setPaint(Paint paint) {
         Log.i("KEN","textSize in="+paint.getTextSize());
-        sPaint.setColor(paint.getColor());
-        sPaint.setStyle(Paint.Style.FILL);
-        sPaint.setTextAlign(Paint.Align.LEFT);
-        sPaint.setTextSize(paint.getTextSize());
+        mTextPaint.setColor(paint.getColor());
+        mTextPaint.setStyle(Paint.Style.FILL);
+        mTextPaint.setTextAlign(Paint.Align.LEFT);
+        mTextPaint.setTextSize(paint.getTextSize());
         // The fractional part of the size is dropped. SeekBar keeps progress within 0..500 while
         // the paint keeps the full size.
         setProgress((int) paint.getTextSize());
