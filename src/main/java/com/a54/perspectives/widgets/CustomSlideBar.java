@@ -26,7 +26,7 @@ public class CustomSlideBar extends SeekBar {
     private int shadowRadius = 3;
     private int mSeekBarRadius = 80;
     private Paint mShadowPicker;
-    private Paint mTempPaint;
+    private Paint mCirclePaint;
 
     public CustomSlideBar(Context context) {
         super(context);
@@ -57,8 +57,8 @@ public class CustomSlideBar extends SeekBar {
         mPath = new Path();
         mTextPaint = new Paint();
         mShadowPicker = new Paint();
-        mTempPaint = new Paint();
-        mTempPaint.setColor(Color.WHITE);
+        mCirclePaint = new Paint();
+        mCirclePaint.setColor(Color.WHITE);
         mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
 
@@ -84,7 +84,7 @@ public class CustomSlideBar extends SeekBar {
         canvas.drawPath(mPath,mShadowPicker);
         // Circle position and radius both scale with progress/500. For example, progress 250 on a
         // width of 1000 gives centre x 500 and radius 20.
-        canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mTempPaint);
+        canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mCirclePaint);
 
         canvas.drawText(mString, 10, canvas.getHeight(),mTextPaint);
     }
