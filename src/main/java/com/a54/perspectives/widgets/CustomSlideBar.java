@@ -25,7 +25,7 @@ public class CustomSlideBar extends SeekBar {
     private static final int MIN = 5;
     private int shadowRadius = 3;
     private int mSeekBarRadius = 80;
-    private Paint mShadowPicker;
+    private Paint mTrackPaint;
     private Paint mCirclePaint;
 
     public CustomSlideBar(Context context) {
@@ -56,15 +56,15 @@ public class CustomSlideBar extends SeekBar {
         }
         mPath = new Path();
         mTextPaint = new Paint();
-        mShadowPicker = new Paint();
+        mTrackPaint = new Paint();
         mCirclePaint = new Paint();
         mCirclePaint.setColor(Color.WHITE);
         mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
 
-        mShadowPicker.setStyle(Paint.Style.STROKE);
-        mShadowPicker.setColor(Color.WHITE);
-        mShadowPicker.setStrokeWidth(0);
+        mTrackPaint.setStyle(Paint.Style.STROKE);
+        mTrackPaint.setColor(Color.WHITE);
+        mTrackPaint.setStrokeWidth(0);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CustomSlideBar extends SeekBar {
         mPath.lineTo(x -10, 2+mSeekBarRadius);
         mPath.lineTo(10, 2+(mSeekBarRadius/2));
 
-        canvas.drawPath(mPath,mShadowPicker);
+        canvas.drawPath(mPath,mTrackPaint);
         // Circle position and radius both scale with progress/500. For example, progress 250 on a
         // width of 1000 gives centre x 500 and radius 20.
         canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mCirclePaint);
