@@ -20,7 +20,7 @@ public class CustomSlideBar extends SeekBar {
 
     private Path mPath;
     private Paint mTextPaint;
-    private String mString = "test";
+    private String mText = "test";
     private static final int MAX = 500;
     private static final int MIN = 5;
     private int shadowRadius = 3;
@@ -86,7 +86,7 @@ public class CustomSlideBar extends SeekBar {
         // width of 1000 gives centre x 500 and radius 20.
         canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mCirclePaint);
 
-        canvas.drawText(mString, 10, canvas.getHeight(),mTextPaint);
+        canvas.drawText(mText, 10, canvas.getHeight(),mTextPaint);
     }
 
     public void setTextColor(int color) {
@@ -95,7 +95,7 @@ public class CustomSlideBar extends SeekBar {
     }
 
     public void setText(String text) {
-        this.mString = text;
+        this.mText = text;
         invalidate();
     }
 
