@@ -84,35 +84,35 @@ public class RotatingSeekBar extends View {
             int attr = attributeArray.getIndex(i);
             // indices into R.styleable.RotatingSeekBar
             switch (attr){
-                case 0:
+                case R.styleable.RotatingSeekBar_rsb0SmallCircleRadius:
                     mSmallCircleWidth = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(12));
                     break;
-                case 3:
+                case R.styleable.RotatingSeekBar_rsb3LineWidth:
                     mLineWidth = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(4));
                     break;
-                case 2:
+                case R.styleable.RotatingSeekBar_rsb2LeftProgressColor:
                     mLeftProgress.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.holo_blue_light)));
                     break;
-                case 5:
+                case R.styleable.RotatingSeekBar_rsb5RightProgressColor:
                     mRightProgress.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.darker_gray)));
                     break;
-                case 4:
+                case R.styleable.RotatingSeekBar_rsb4CircleColor:
                     mCirclePaint.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.holo_blue_light)));
                     break;
-                case 6:
+                case R.styleable.RotatingSeekBar_rsb6TouchedCircleColor:
                     mTouchedCirclePaint.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.holo_blue_bright)));
                     break;
-                case 7:
+                case R.styleable.RotatingSeekBar_rsb7TouchedCircleRadius:
                     mCircleRadius = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(15));
                     break;
-                case 1:
+                case R.styleable.RotatingSeekBar_rsb1Vertical:
                     mIsVertical = attributeArray.getBoolean(attr,false);
                     break;
                 default:
