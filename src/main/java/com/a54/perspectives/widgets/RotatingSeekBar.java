@@ -37,7 +37,7 @@ public class RotatingSeekBar extends View {
      * Field initializers run after the View constructor, so getResources() is usable here.
      */
     private int mCircleRadius = convertToPx(15);
-    private int mSmallCircleWidth = convertToPx(7);
+    private int mSmallCircleRadius = convertToPx(7);
     /**
      * Pixel coordinate of the thumb centre along the track, not the reported value.
      */
@@ -85,7 +85,7 @@ public class RotatingSeekBar extends View {
             // indices into R.styleable.RotatingSeekBar
             switch (attr){
                 case R.styleable.RotatingSeekBar_rsb0SmallCircleRadius:
-                    mSmallCircleWidth = attributeArray.getDimensionPixelSize(
+                    mSmallCircleRadius = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(12));
                     break;
                 case R.styleable.RotatingSeekBar_rsb3LineWidth:
@@ -175,7 +175,7 @@ public class RotatingSeekBar extends View {
                     mCurrentPosition, mLeftProgress);
             canvas.drawRect(mViewWidth / 2 - mLineWidth, mCurrentPosition, mViewWidth / 2 +
                             mLineWidth, mViewHeight - mCircleRadius, mRightProgress);
-            canvas.drawCircle(mViewWidth / 2, mCurrentPosition, mSmallCircleWidth, mCirclePaint);
+            canvas.drawCircle(mViewWidth / 2, mCurrentPosition, mSmallCircleRadius, mCirclePaint);
             if (mIsUserTouching) {
                 canvas.drawCircle(mViewWidth / 2, mCurrentPosition, mCircleRadius, mTouchedCirclePaint);
             }
@@ -184,7 +184,7 @@ public class RotatingSeekBar extends View {
                     mLineWidth, mLeftProgress);
             canvas.drawRect(mCurrentPosition, mViewHeight / 2 - mLineWidth, mViewWidth - mCircleRadius,
                     mViewHeight / 2 + mLineWidth, mRightProgress);
-            canvas.drawCircle(mCurrentPosition, mViewHeight / 2, mSmallCircleWidth, mCirclePaint);
+            canvas.drawCircle(mCurrentPosition, mViewHeight / 2, mSmallCircleRadius, mCirclePaint);
             if (mIsUserTouching) {
                 canvas.drawCircle(mCurrentPosition, mViewHeight / 2, mCircleRadius, mTouchedCirclePaint);
             }
