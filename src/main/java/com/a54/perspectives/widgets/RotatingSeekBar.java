@@ -15,20 +15,20 @@ import com.a54.perspectives.R;
 
 /**
  * Horizontal slider drawn on a canvas that can also lay out vertically. The thumb's pixel position
- * is kept apart from the value reported to the listener, which is scaled to MIN_SIZE..MAX_SIZE.
+ * is kept apart from the value reported to the listener, which is scaled to mMinSize..mMaxSize.
  */
 public class RotatingSeekBar extends View {
 
     private boolean mIsVertical = false;
     private boolean mIsUserTouching = false;
     float x, y;
-    private int MIN_SIZE = 0;
-    private int MAX_SIZE = 1000;
+    private int mMinSize = 0;
+    private int mMaxSize = 1000;
     /**
-     * Recompute this whenever MIN_SIZE or MAX_SIZE changes, as setMax does. Touch handling reads
+     * Recompute this whenever mMinSize or mMaxSize changes, as setMax does. Touch handling reads
      * only this value, never the two bounds.
      */
-    private int SEEKBAR_MAX_RANGE = MAX_SIZE - MIN_SIZE;
+    private int mSizeRange = mMaxSize - mMinSize;
     private int mViewWidth = 0;
     private int mViewHeight = 0;
     int mSeekBarPosition;
@@ -205,7 +205,7 @@ public class RotatingSeekBar extends View {
                 // Clamp the touch to the track before scaling, so the ratio stays within 0..1. The
                 // divisor is the track length, the view size minus a radius at each end. The
                 // division is in float because x and y are floats. For example, width 1000, radius
-                // 40 and x 500 give (460 / 920) * 1000 = 500; the far end gives 1000, MAX_SIZE.
+                // 40 and x 500 give (460 / 920) * 1000 = 500; the far end gives 1000, mMaxSize.
                 if (mIsVertical) {
                     if (y < mCircleRadius) {
                         y = mCircleRadius;
@@ -213,7 +213,7 @@ public class RotatingSeekBar extends View {
                     if (y > mViewHeight - mCircleRadius) {
                         y = mViewHeight - mCircleRadius;
                     }
-                    mSeekBarPosition = (int) (((y - mCircleRadius) / (mViewHeight - mCircleRadius * 2)) * SEEKBAR_MAX_RANGE) + MIN_SIZE;
+                    mSeekBarPosition = (int) (((y - mCircleRadius) / (mViewHeight - mCircleRadius * 2)) * mSizeRange) + mMinSize;
                     mCurrentPosition = (int) y;
                     mListener.onSeekBarChangeEvent(mSeekBarPosition);
                     invalidate();
@@ -224,7 +224,7 @@ public class RotatingSeekBar extends View {
                     if (x > mViewWidth - mCircleRadius) {
                         x = mViewWidth - mCircleRadius;
                     }
-                    mSeekBarPosition = (int) (((x - mCircleRadius) / (mViewWidth - mCircleRadius * 2)) * SEEKBAR_MAX_RANGE) + MIN_SIZE;
+                    mSeekBarPosition = (int) (((x - mCircleRadius) / (mViewWidth - mCircleRadius * 2)) * mSizeRange) + mMinSize;
                     mCurrentPosition = (int) x;
                     mListener.onSeekBarChangeEvent(mSeekBarPosition);
                     Log.i("SEEK", "position = " + mSeekBarPosition);
@@ -242,7 +242,7 @@ public class RotatingSeekBar extends View {
                     if (y > mViewHeight - mCircleRadius) {
                         y = mViewHeight - mCircleRadius;
                     }
-                    mSeekBarPosition = (int) (((y - mCircleRadius) / (mViewHeight - mCircleRadius * 2)) * SEEKBAR_MAX_RANGE) + MIN_SIZE;
+                    mSeekBarPosition = (int) (((y - mCircleRadius) / (mViewHeight - mCircleRadius * 2)) * mSizeRange) + mMinSize;
                     mCurrentPosition = (int) y;
                     mListener.onSeekBarChangeEvent(mSeekBarPosition);
                     invalidate();
@@ -253,7 +253,7 @@ public class RotatingSeekBar extends View {
                     if (x > mViewWidth - mCircleRadius) {
                         x = mViewWidth - mCircleRadius;
                     }
-                    mSeekBarPosition = (int) (((x - mCircleRadius) / (mViewWidth - mCircleRadius * 2)) * SEEKBAR_MAX_RANGE) + MIN_SIZE;
+                    mSeekBarPosition = (int) (((x - mCircleRadius) / (mViewWidth - mCircleRadius * 2)) * mSizeRange) + mMinSize;
                     mCurrentPosition = (int) x;
                     mListener.onSeekBarChangeEvent(mSeekBarPosition);
                     invalidate();
@@ -265,12 +265,12 @@ public class RotatingSeekBar extends View {
     }
 
     /**
-     * Only the upper bound changes, and MIN_SIZE stays as set. Nothing is redrawn or reported
+     * Only the upper bound changes, and mMinSize stays as set. Nothing is redrawn or reported
      * until the next touch.
      */
     public void setMax(int max){
-        MAX_SIZE = max;
-        SEEKBAR_MAX_RANGE = MAX_SIZE - MIN_SIZE;
+        mMaxSize = max;
+        mSizeRange = mMaxSize - mMinSize;
     }
 
 }
