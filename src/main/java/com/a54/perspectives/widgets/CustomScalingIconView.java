@@ -36,8 +36,8 @@ public class CustomScalingIconView extends ImageView {
      * A selection of 10 or more shows the single-scale icon and returns 0. Anything lower shows
      * the locked icon and returns 10. Feeding the result back in alternates between the two.
      */
-    public int getScaleType(int side_selection){
-        if (side_selection >= 10) {
+    public int getScaleType(int sideSelection){
+        if (sideSelection >= 10) {
             setImageResource(R.drawable.menu_single_scale);
             return SCALE_LOCKED;
         } else {
