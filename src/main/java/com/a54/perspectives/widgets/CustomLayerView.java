@@ -104,63 +104,63 @@ public class CustomLayerView extends RelativeLayout {
      */
     private int setTopLayer(int state) {
         Log.i("TEST",""+state);
-        int selectedVisible;
+        int iconId;
         switch (state) {
             case (SELECTED_VISIBLE): {
                 Log.i("TEST","0");
-                selectedVisible = R.drawable.menu_icon_layer_top_selected_visible;
+                iconId = R.drawable.menu_icon_layer_top_selected_visible;
                 break;
             }
             case (SELECTED_INVISIBLE): {
                 Log.i("TEST","1");
-                selectedVisible = R.drawable.menu_icon_layer_top_selected_invisible;
+                iconId = R.drawable.menu_icon_layer_top_selected_invisible;
                 break;
             }
             case (NOT_SELECTED_VISIBLE): {
                 Log.i("TEST","2");
-                selectedVisible = R.drawable.menu_icon_layer_top_not_selected_visible;
+                iconId = R.drawable.menu_icon_layer_top_not_selected_visible;
                 break;
             }
             case (NOT_SELECTED_INVISIBLE): {
                 Log.i("TEST","3");
-                selectedVisible = R.drawable.menu_icon_layer_top_not_selected_invisible;
+                iconId = R.drawable.menu_icon_layer_top_not_selected_invisible;
                 break;
             }
             default:
                 Log.i("TEST","4");
-                selectedVisible =  R.drawable.menu_icon_layer_top_selected_visible;
+                iconId =  R.drawable.menu_icon_layer_top_selected_visible;
                 break;
         }
-        return selectedVisible;
+        return iconId;
     }
 
     /**
      * Same mapping as setTopLayer for the bottom icon, with the same selected-visible fallback.
      */
     private int setBottomLayer(int state) {
-        int selectedVisible;
+        int iconId;
         switch (state) {
             case (SELECTED_VISIBLE): {
-                selectedVisible = R.drawable.menu_icon_layer_bottom_selected_visible;
+                iconId = R.drawable.menu_icon_layer_bottom_selected_visible;
                 break;
             }
             case (SELECTED_INVISIBLE): {
-                selectedVisible = R.drawable.menu_icon_layer_bottom_selected_invisible;
+                iconId = R.drawable.menu_icon_layer_bottom_selected_invisible;
                 break;
             }
             case (NOT_SELECTED_VISIBLE): {
-                selectedVisible = R.drawable.menu_icon_layer_bottom_not_selected_visible;
+                iconId = R.drawable.menu_icon_layer_bottom_not_selected_visible;
                 break;
             }
             case (NOT_SELECTED_INVISIBLE): {
-                selectedVisible = R.drawable.menu_icon_layer_bottom_not_selected_invisible;
+                iconId = R.drawable.menu_icon_layer_bottom_not_selected_invisible;
                 break;
             }
             default:
-                selectedVisible = R.drawable.menu_icon_layer_bottom_selected_visible;
+                iconId = R.drawable.menu_icon_layer_bottom_selected_visible;
                 break;
         }
-        return selectedVisible;
+        return iconId;
     }
 
 
