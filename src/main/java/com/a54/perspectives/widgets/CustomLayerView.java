@@ -23,7 +23,7 @@ public class CustomLayerView extends RelativeLayout {
         NOT_SELECTED_INVISIBLE,
     }
     /**
-     * The switch statements in setTopLayer and setBottomLayer select drawables by these ints, so
+     * The switch statements in topLayerIcon and bottomLayerIcon select drawables by these ints, so
      * the four values must stay distinct.
      */
     private static final int SELECTED_VISIBLE = 0;
@@ -72,25 +72,25 @@ public class CustomLayerView extends RelativeLayout {
         if (mLayerInformation.getCurrentLayer() == 0) {
             // bottom layer (layer 0) is the selected one
             if (mLayerInformation.isLayerVisibile(0)) {
-                mBottomImage.setImageResource(setBottomLayer(SELECTED_VISIBLE));
+                mBottomImage.setImageResource(bottomLayerIcon(SELECTED_VISIBLE));
             } else {
-                mBottomImage.setImageResource(setBottomLayer(SELECTED_INVISIBLE));
+                mBottomImage.setImageResource(bottomLayerIcon(SELECTED_INVISIBLE));
             }
             if (mLayerInformation.isLayerVisibile(1)) {
-                mTopImage.setImageResource(setTopLayer(NOT_SELECTED_VISIBLE));
+                mTopImage.setImageResource(topLayerIcon(NOT_SELECTED_VISIBLE));
             } else {
-                mTopImage.setImageResource(setTopLayer(NOT_SELECTED_INVISIBLE));
+                mTopImage.setImageResource(topLayerIcon(NOT_SELECTED_INVISIBLE));
             }
         } else {
             if (mLayerInformation.isLayerVisibile(1)) {
-                mTopImage.setImageResource(setTopLayer(SELECTED_VISIBLE));
+                mTopImage.setImageResource(topLayerIcon(SELECTED_VISIBLE));
             } else {
-                mTopImage.setImageResource(setTopLayer(SELECTED_INVISIBLE));
+                mTopImage.setImageResource(topLayerIcon(SELECTED_INVISIBLE));
             }
             if (mLayerInformation.isLayerVisibile(0)) {
-                mBottomImage.setImageResource(setBottomLayer(NOT_SELECTED_VISIBLE));
+                mBottomImage.setImageResource(bottomLayerIcon(NOT_SELECTED_VISIBLE));
             } else {
-                mBottomImage.setImageResource(setBottomLayer(NOT_SELECTED_INVISIBLE));
+                mBottomImage.setImageResource(bottomLayerIcon(NOT_SELECTED_INVISIBLE));
             }
         }
         // Asks both icons to redraw with the new images.
@@ -102,7 +102,7 @@ public class CustomLayerView extends RelativeLayout {
     /**
      * Maps a state to the top icon's drawable. An unknown state falls back to selected-visible.
      */
-    private int setTopLayer(int state) {
+    private int topLayerIcon(int state) {
         Log.i("TEST",""+state);
         int iconId;
         switch (state) {
@@ -135,9 +135,9 @@ public class CustomLayerView extends RelativeLayout {
     }
 
     /**
-     * Same mapping as setTopLayer for the bottom icon, with the same selected-visible fallback.
+     * Same mapping as topLayerIcon for the bottom icon, with the same selected-visible fallback.
      */
-    private int setBottomLayer(int state) {
+    private int bottomLayerIcon(int state) {
         int iconId;
         switch (state) {
             case (SELECTED_VISIBLE): {
