@@ -73,8 +73,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
     RectF dst;
     UiUtils mUiUtils;
     Point screenSize = new Point();
-    private int mBitmapWidth = -1;
-    private int mBitmapHeight = -1;
+    private int mCropWidth = -1;
+    private int mCropHeight = -1;
     private PointF mMiddlePoint;
     private PointF mStartPoint;
     private PointF mStartDragPoint;
@@ -259,8 +259,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
         }
         // These sizes are the base that zoom() scales. They must be refreshed whenever dst is
         // reset.
-        mBitmapWidth = (int) (dst.right - dst.left);
-        mBitmapHeight = (int) (dst.bottom - dst.top);
+        mCropWidth = (int) (dst.right - dst.left);
+        mCropHeight = (int) (dst.bottom - dst.top);
     }
 
     private void setBackgroundSize(int width,int height) {
@@ -323,8 +323,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         , (int) (yCenter+yOffset));
             }
         }
-        mBitmapWidth = (int) (dst.right - dst.left);
-        mBitmapHeight = (int) (dst.bottom - dst.top);
+        mCropWidth = (int) (dst.right - dst.left);
+        mCropHeight = (int) (dst.bottom - dst.top);
     }
 
 
@@ -381,12 +381,12 @@ public class CustomCropView extends View implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case (MotionEvent.ACTION_POINTER_UP): //Second finger lifted
             case (MotionEvent.ACTION_UP): //First finger lifted
-                // zoom() scales from mBitmapWidth and mBitmapHeight. Saving the result here makes
+                // zoom() scales from mCropWidth and mCropHeight. Saving the result here makes
                 // the next pinch start from the current size rather than the size before this
                 // pinch.
                 if(actionMode==ZOOM) {
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                 }
                 // Lifting either finger ends the gesture. The remaining finger does nothing until
                 // a new ACTION_DOWN.
@@ -537,8 +537,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                     if (dst.left > dst.right-offsetAllowed)
                         dst.left = dst.right-offsetAllowed;
                     // Saved as the base size for the next pinch.
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case LEFT_BOTTOM_CORNER:
                     dst.left = mTempDst.left + (xChange);
@@ -551,8 +551,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.bottom = dst.top+offsetAllowed;
                     if (dst.left > dst.right-offsetAllowed)
                         dst.left = dst.right-offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case RIGHT_TOP_CORNER:
                     dst.right = mTempDst.right + (xChange);
@@ -565,8 +565,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.right = dst.left+offsetAllowed;
                     if (dst.top > dst.bottom-offsetAllowed)
                         dst.top = dst.bottom-offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case RIGHT_BOTTOM_CORNER:
                     dst.right = mTempDst.right + (xChange);
@@ -579,8 +579,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.right = dst.left+offsetAllowed;
                     if (dst.bottom < dst.top+offsetAllowed)
                         dst.bottom = dst.top+offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case LEFT_SIDE:
                     dst.left = mTempDst.left + (xChange);
@@ -588,8 +588,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.left = 0;
                     if (dst.left > dst.right-offsetAllowed)
                         dst.left = dst.right-offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case RIGHT_SIDE:
                     dst.right = mTempDst.right + (xChange);
@@ -597,8 +597,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.right = mBackDst.right;
                     if (dst.right < dst.left+offsetAllowed)
                         dst.right = dst.left+offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case TOP_SIDE:
                     dst.top = mTempDst.top + (yChange);
@@ -606,8 +606,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.top = 0;
                     if (dst.top > dst.bottom-offsetAllowed)
                         dst.top = dst.bottom-offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
                 case BOTTOM_SIDE:
                     dst.bottom = mTempDst.bottom + (yChange);
@@ -615,8 +615,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
                         dst.bottom = mBackDst.bottom;
                     if (dst.bottom < dst.top+offsetAllowed)
                         dst.bottom = dst.top+offsetAllowed;
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
             }
         }
@@ -631,8 +631,8 @@ public class CustomCropView extends View implements View.OnTouchListener {
         // scale is the ratio to the initial finger distance. Example: fingers moving from 200 to
         // 300 px apart on a 400 px wide selection give scale 1.5 and halfWidth 300.
         scale = newDist / oldDist;
-        float halfWidth = (int) (mBitmapWidth*scale / 2.f);
-        float halfHeight = (int) (mBitmapHeight*scale / 2.f);
+        float halfWidth = (int) (mCropWidth*scale / 2.f);
+        float halfHeight = (int) (mCropHeight*scale / 2.f);
         // Ignores zoom steps that would make either half-size 10 px or less, which keeps the
         // selection above about 20 px.
         if(halfWidth>10 && halfHeight>10) {
