@@ -76,7 +76,7 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
     boolean mIsTopRightRadiusOn = false;
     boolean mIsBottomRightRadiusOn = false;
     boolean mIsBottomLeftRadiusOn = false;
-    private int mBitmapWidth=-1, mBitmapHeight=-1;
+    private int mCropWidth=-1, mCropHeight=-1;
     private int mTouchSensitivity = 50;
     /**
      * This is computed once when the object is created. Changing mTouchSensitivity later does not
@@ -267,11 +267,11 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
             }
         }
 
-        // mBitmapWidth and mBitmapHeight are the base size that zoom() scales from. rect and rectF
+        // mCropWidth and mCropHeight are the base size that zoom() scales from. rect and rectF
         // are created here and onDraw depends on them.
-        mBitmapWidth = (int) (dst.right - dst.left);
-        mBitmapHeight = (int) (dst.bottom - dst.top);
-        rect = new Rect(0, 0, mBitmapWidth, mBitmapHeight);
+        mCropWidth = (int) (dst.right - dst.left);
+        mCropHeight = (int) (dst.bottom - dst.top);
+        rect = new Rect(0, 0, mCropWidth, mCropHeight);
         rectF = new RectF(rect);
 
     }
@@ -325,8 +325,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
 
        }
 
-        mBitmapWidth = (int) (dst.right - dst.left);
-        mBitmapHeight = (int) (dst.bottom - dst.top);
+        mCropWidth = (int) (dst.right - dst.left);
+        mCropHeight = (int) (dst.bottom - dst.top);
     }
 
     /**
@@ -417,8 +417,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                 if(actionMode == ZOOM){
                     // The zoomed size is saved as the base for the next pinch. Without this, every
                     // pinch would scale from the size at the previous save.
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                 }
                 actionMode = NONE;
                 break;
@@ -547,8 +547,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                         dst.left = dst.right - offsetAllowed;
                     }
 
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case LEFT_BOTTOM_CORNER:
@@ -567,8 +567,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                     if (dst.left > dst.right - offsetAllowed) {
                         dst.left = dst.right - offsetAllowed;
                     }
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case RIGHT_TOP_CORNER:
@@ -589,8 +589,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                         dst.top = dst.bottom - offsetAllowed;
                     }
 
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case RIGHT_BOTTOM_CORNER:
@@ -609,8 +609,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                     if (dst.bottom < dst.top + offsetAllowed) {
                         dst.bottom = dst.top + offsetAllowed;
                     }
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case LEFT_SIDE:
@@ -622,8 +622,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                     if (dst.left > dst.right - offsetAllowed) {
                         dst.left = dst.right - offsetAllowed;
                     }
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case RIGHT_SIDE:
@@ -634,8 +634,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                     if (dst.right < dst.left + offsetAllowed) {
                         dst.right = dst.left + offsetAllowed;
                     }
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case TOP_SIDE:
@@ -647,8 +647,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                     if (dst.top > dst.bottom - offsetAllowed) {
                         dst.top = dst.bottom - offsetAllowed;
                     }
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 case BOTTOM_SIDE:
@@ -659,8 +659,8 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
                     if (dst.bottom < dst.top + offsetAllowed) {
                         dst.bottom = dst.top + offsetAllowed;
                     }
-                    mBitmapWidth = (int) (dst.right - dst.left);
-                    mBitmapHeight = (int) (dst.bottom - dst.top);
+                    mCropWidth = (int) (dst.right - dst.left);
+                    mCropHeight = (int) (dst.bottom - dst.top);
                     break;
 
                 default:
@@ -672,14 +672,14 @@ public class CustomRadiusCropView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Both oldDist and mBitmapWidth are fixed for the whole pinch. For example, a width of 400
+     * Both oldDist and mCropWidth are fixed for the whole pinch. For example, a width of 400
      * with the fingers going from 200 to 300 px apart gives scale 1.5 and halfW 300.
      */
     public void zoom(MotionEvent event) {
         float newDist = spacing(event);
         scale = newDist / oldDist;
-        float halfW = (int) ((float)mBitmapWidth * scale / 2f);
-        float halfH = (int) ((float)mBitmapHeight * scale / 2f);
+        float halfW = (int) ((float)mCropWidth * scale / 2f);
+        float halfH = (int) ((float)mCropHeight * scale / 2f);
         // Half sizes of 10 or less are ignored, which keeps the crop at least about 20 px on each
         // side.
         if(halfW > 10 && halfH > 10) {
