@@ -19,14 +19,14 @@ import com.a54.perspectives.R;
 public class CustomSlideBar extends SeekBar {
 
     private Path mPath;
-    private Paint sPaint;
-    private String mString = "test";
+    private Paint mTextPaint;
+    private String mText = "test";
     private static final int MAX = 500;
     private static final int MIN = 5;
     private int shadowRadius = 3;
     private int mSeekBarRadius = 80;
-    private Paint mShadowPicker;
-    private Paint mTempPaint;
+    private Paint mTrackPaint;
+    private Paint mCirclePaint;
 
     public CustomSlideBar(Context context) {
         super(context);
@@ -55,22 +55,22 @@ public class CustomSlideBar extends SeekBar {
             setProgress(10);
         }
         mPath = new Path();
-        sPaint = new Paint();
-        mShadowPicker = new Paint();
-        mTempPaint = new Paint();
-        mTempPaint.setColor(Color.WHITE);
-        sPaint.setStyle(Paint.Style.FILL);
-        sPaint.setTextAlign(Paint.Align.LEFT);
+        mTextPaint = new Paint();
+        mTrackPaint = new Paint();
+        mCirclePaint = new Paint();
+        mCirclePaint.setColor(Color.WHITE);
+        mTextPaint.setStyle(Paint.Style.FILL);
+        mTextPaint.setTextAlign(Paint.Align.LEFT);
 
-        mShadowPicker.setStyle(Paint.Style.STROKE);
-        mShadowPicker.setColor(Color.WHITE);
-        mShadowPicker.setStrokeWidth(0);
+        mTrackPaint.setStyle(Paint.Style.STROKE);
+        mTrackPaint.setColor(Color.WHITE);
+        mTrackPaint.setStrokeWidth(0);
     }
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        sPaint.setTextSize(getProgress());
+        mTextPaint.setTextSize(getProgress());
 
         int x = getMeasuredWidth();
         mPath.reset();
@@ -81,43 +81,43 @@ public class CustomSlideBar extends SeekBar {
         mPath.lineTo(x -10, 2+mSeekBarRadius);
         mPath.lineTo(10, 2+(mSeekBarRadius/2));
 
-        canvas.drawPath(mPath,mShadowPicker);
+        canvas.drawPath(mPath,mTrackPaint);
         // Circle position and radius both scale with progress/500. For example, progress 250 on a
         // width of 1000 gives centre x 500 and radius 20.
-        canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mTempPaint);
+        canvas.drawCircle((getProgress()/500.0f) * x, 2+(mSeekBarRadius/2),(getProgress()/500.0f)*(mSeekBarRadius/2), mCirclePaint);
 
-        canvas.drawText(mString, 10, canvas.getHeight(),sPaint);
+        canvas.drawText(mText, 10, canvas.getHeight(),mTextPaint);
     }
 
     public void setTextColor(int color) {
-        sPaint.setColor(color);
+        mTextPaint.setColor(color);
         invalidate();
     }
 
     public void setText(String text) {
-        this.mString = text;
+        this.mText = text;
         invalidate();
     }
 
     public void setTypeface(Typeface typeface) {
-        sPaint.setTypeface(typeface);
+        mTextPaint.setTypeface(typeface);
         invalidate();
     }
 
     public Paint getPaint() {
         // Switches the shared paint to centre alignment before handing it out. setPaint sets it
         // back to left.
-        sPaint.setTextAlign(Paint.Align.CENTER);
-        Log.i("KEN","textSize out="+sPaint.getTextSize());
-        return sPaint;
+        mTextPaint.setTextAlign(Paint.Align.CENTER);
+        Log.i("KEN","textSize out="+mTextPaint.getTextSize());
+        return mTextPaint;
     }
 
     public void setPaint(Paint paint) {
         Log.i("KEN","textSize in="+paint.getTextSize());
-        sPaint.setColor(paint.getColor());
-        sPaint.setStyle(Paint.Style.FILL);
-        sPaint.setTextAlign(Paint.Align.LEFT);
-        sPaint.setTextSize(paint.getTextSize());
+        mTextPaint.setColor(paint.getColor());
+        mTextPaint.setStyle(Paint.Style.FILL);
+        mTextPaint.setTextAlign(Paint.Align.LEFT);
+        mTextPaint.setTextSize(paint.getTextSize());
         // The fractional part of the size is dropped. SeekBar keeps progress within 0..500 while
         // the paint keeps the full size.
         setProgress((int) paint.getTextSize());

@@ -26,7 +26,7 @@ public class LoadingView extends RelativeLayout {
     /**
      * Starts false, so the first pass fades the corners out.
      */
-    private boolean mIsFadeingIn = false;
+    private boolean mIsFadingIn = false;
     private int mCurrentAnimationPosition = 0;
     CustomLoadingLayoutBinding binding;
     private final Handler mHandler = new Handler();
@@ -70,7 +70,7 @@ public class LoadingView extends RelativeLayout {
     private void startAnimations() {
         if (mIsLoopingLoading) {
             mHandler.postDelayed(() -> {
-                if (mIsFadeingIn){
+                if (mIsFadingIn){
                     switch (mCurrentAnimationPosition) {
                         case TOP_LEFT:
                             mAnimationUtils.animateFromTransparentToFull(binding.topLeft, DELAY);
@@ -104,9 +104,9 @@ public class LoadingView extends RelativeLayout {
                 mCurrentAnimationPosition += 1;
                 // After the fourth corner the position wraps to top-left and the fade direction
                 // flips.
-                if (mCurrentAnimationPosition > 3) {
+                if (mCurrentAnimationPosition > BOTTOM_RIGHT) {
                     mCurrentAnimationPosition = 0;
-                    mIsFadeingIn = !mIsFadeingIn;
+                    mIsFadingIn = !mIsFadingIn;
                 }
                 startAnimations();
             }, DELAY);
