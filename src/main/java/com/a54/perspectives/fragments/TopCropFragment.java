@@ -59,12 +59,12 @@ public class TopCropFragment extends Dialog {
         // to layer 1. Any other value, 0 included, crops from layer 0 to layer 0.
         mCurrentChosenCropSelection = startCropChosenEvent.getChosenCropEvent();
 
-        if(mCurrentChosenCropSelection == 2) {
+        if(mCurrentChosenCropSelection == StartCropChosenEvent.TOP_TO_TOP) {
             mLayerToCropFrom = 1;
             mLayerToCropTo = 1;
         } else {
             mLayerToCropFrom = 0;
-            if(mCurrentChosenCropSelection == 1) {
+            if(mCurrentChosenCropSelection == StartCropChosenEvent.BOTTOM_TO_TOP) {
                 mLayerToCropTo = 1;
             } else {
                 mLayerToCropTo = 0;
