@@ -108,7 +108,7 @@ public class PictureFrameDialog extends Dialog {
 
 		WindowManager.LayoutParams wmlp = getWindow().getAttributes();
 		wmlp.dimAmount = 0f;
-		wmlp.flags = 0x00000200;
+		wmlp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
 		getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
