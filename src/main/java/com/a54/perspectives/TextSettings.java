@@ -150,8 +150,7 @@ public class TextSettings extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         Log.i("clicking", "");
 
-        int me = v.getId();
-        switch (me) {
+        switch (v.getId()) {
             case 2:
                 sPaint.setTypeface(setFontStyle(0));
                 break;
