@@ -206,8 +206,6 @@ public class PictureFrameDialog extends Dialog {
 		if (MainBaseActivity.overlayImage != null) {
 			MainBaseActivity.overlayImage.recycle();
 		}
-		byte selection = MainBaseActivity.overlayImageSelection;
-
 		// selection 1-10: first image
 		if (MainBaseActivity.overlayImageSelection > 0
 				&& MainBaseActivity.overlayImageSelection <= 10) {
