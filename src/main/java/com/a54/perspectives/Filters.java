@@ -21,7 +21,7 @@ public class Filters
 	 * boxOrLayer must be a valid index into both setFilter and MainBaseActivity.paint. A new
 	 * ColorMatrix starts as identity, so an unknown filter number draws the image unchanged.
 	 */
-	static void convertColorIntoBlackAndWhiteImage(int boxOrLayer) {
+	static void applyFilter(int boxOrLayer) {
 		ColorMatrix matrixA = new ColorMatrix();
 		ColorMatrix matrixB = allColors(setFilter[boxOrLayer], matrixA, (float) 1.0);
 

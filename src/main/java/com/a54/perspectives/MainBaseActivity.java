@@ -1300,7 +1300,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					break;
 				case 11:
 					windowState = 1;
-					Filters.convertColorIntoBlackAndWhiteImage(layerInformation.getCurrentLayerPosition());
+					Filters.applyFilter(layerInformation.getCurrentLayerPosition());
 					break;
 			}
 		}

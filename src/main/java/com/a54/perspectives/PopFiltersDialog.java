@@ -177,7 +177,7 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 		Filters.setFilter[mCurrentLayerPosition] = v.getId();
 
 		if (v.getId() > 2) {
-			Filters.convertColorIntoBlackAndWhiteImage(mCurrentLayerPosition);
+			Filters.applyFilter(mCurrentLayerPosition);
 			ScrollingMenuBaseActivity.filtersOn[mCurrentLayerPosition] = true;
 		} else if (v.getId() == 1) {
 			new CMatrix(getContext(), mCurrentLayerPosition).show();
