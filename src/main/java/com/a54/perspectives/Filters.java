@@ -33,9 +33,9 @@ public class Filters
 	 * Same lookup as above, but for any Paint. Paint.setColorFilter returns the filter it was
 	 * given, so the caller gets the new filter back.
 	 */
-	static ColorFilter ThumbnailPainting(Paint p,int fM) {
+	static ColorFilter thumbnailFilter(Paint p,int filter) {
 		ColorMatrix matrixA = new ColorMatrix();
-		ColorMatrix matrixB = allColors(fM, matrixA, (float) 1.0);
+		ColorMatrix matrixB = allColors(filter, matrixA, (float) 1.0);
 		return p.setColorFilter(new ColorMatrixColorFilter(matrixB));
 	}
 

@@ -125,7 +125,7 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 
 				frameIV.setImageBitmap(thumb);
 
-				frameIV.setColorFilter(Filters.ThumbnailPainting(thumbPaint, i));
+				frameIV.setColorFilter(Filters.thumbnailFilter(thumbPaint, i));
 
 				llV.addView(frameIV, (int) thumb.getWidth(),
 						(int) thumb.getHeight());

@@ -255,7 +255,7 @@ public class EditorDialogsTest {
         source.eraseColor(color);
         Bitmap out = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
-        Filters.ThumbnailPainting(paint, filter);
+        Filters.thumbnailFilter(paint, filter);
         new Canvas(out).drawBitmap(source, 0, 0, paint);
         return out.getPixel(0, 0);
     }
