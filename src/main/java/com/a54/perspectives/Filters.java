@@ -11,7 +11,7 @@ public class Filters
 
 	/**
 	 * One filter number per box or layer, indexed by boxOrLayer, so valid indexes are 0 to 2. The
-	 * default 0 matches no case in allColors and leaves colors unchanged.
+	 * default 0 matches no case in filterMatrix and leaves colors unchanged.
 	 */
 	static int[] setFilter = new int[] {0,0,0};
 	static String colorsDescription;
@@ -23,7 +23,7 @@ public class Filters
 	 */
 	static void applyFilter(int boxOrLayer) {
 		ColorMatrix matrixA = new ColorMatrix();
-		ColorMatrix matrixB = allColors(setFilter[boxOrLayer], matrixA, (float) 1.0);
+		ColorMatrix matrixB = filterMatrix(setFilter[boxOrLayer], matrixA, (float) 1.0);
 
 		ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrixB);
 		MainBaseActivity.paint[boxOrLayer].setColorFilter(colorFilter);
@@ -35,7 +35,7 @@ public class Filters
 	 */
 	static ColorFilter thumbnailFilter(Paint p,int filter) {
 		ColorMatrix matrixA = new ColorMatrix();
-		ColorMatrix matrixB = allColors(filter, matrixA, (float) 1.0);
+		ColorMatrix matrixB = filterMatrix(filter, matrixA, (float) 1.0);
 		return p.setColorFilter(new ColorMatrixColorFilter(matrixB));
 	}
 
@@ -95,11 +95,11 @@ public class Filters
 
 
 	/**
-	 * This parameter hides the static filterMax field. Values 3 to 19 pick a matrix, and any other
-	 * value returns the matrix untouched. Cases 4 and 17 are identical, and so are 6 and 9.
+	 * Values 3 to 19 pick a matrix, and any other value returns the matrix untouched. Cases 4 and
+	 * 17 are identical, and so are 6 and 9.
 	 */
-	private static ColorMatrix allColors(int filterMax, ColorMatrix matrix, float saturation) {
-		switch (filterMax) {
+	private static ColorMatrix filterMatrix(int filter, ColorMatrix matrix, float saturation) {
+		switch (filter) {
 			case 3:
 				matrix.setSaturation(0);
 				break;
