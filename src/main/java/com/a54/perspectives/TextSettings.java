@@ -125,7 +125,7 @@ public class TextSettings extends Dialog implements View.OnClickListener {
      * Maps 0 to sans-serif, 1 to default, 2 to monospace and 3 to serif. Any other index returns
      * null.
      */
-    private Typeface setFontStyle(int i) {
+    private Typeface fontStyle(int i) {
         Typeface temp = null;
         switch (i) {
             case 0:
@@ -152,17 +152,17 @@ public class TextSettings extends Dialog implements View.OnClickListener {
 
         switch (v.getId()) {
             case 2:
-                sPaint.setTypeface(setFontStyle(0));
+                sPaint.setTypeface(fontStyle(0));
                 break;
 
             case 3:
-                sPaint.setTypeface(setFontStyle(1));
+                sPaint.setTypeface(fontStyle(1));
                 break;
             case 4:
-                sPaint.setTypeface(setFontStyle(2));
+                sPaint.setTypeface(fontStyle(2));
                 break;
             case 5:
-                sPaint.setTypeface(setFontStyle(3));
+                sPaint.setTypeface(fontStyle(3));
                 break;
         }
 
@@ -170,22 +170,22 @@ public class TextSettings extends Dialog implements View.OnClickListener {
 
     @OnClick(2131230830)
     public void onSansClick() {
-        mCustomSlideBar.setTypeface(setFontStyle(0));
+        mCustomSlideBar.setTypeface(fontStyle(0));
     }
 
     @OnClick(2131230831)
     public void onNormalClick() {
-        mCustomSlideBar.setTypeface(setFontStyle(1));
+        mCustomSlideBar.setTypeface(fontStyle(1));
     }
 
     @OnClick(2131230832)
     public void onMonoClick() {
-        mCustomSlideBar.setTypeface(setFontStyle(2));
+        mCustomSlideBar.setTypeface(fontStyle(2));
     }
 
     @OnClick(2131230833)
     public void onSerifClick() {
-        mCustomSlideBar.setTypeface(setFontStyle(3));
+        mCustomSlideBar.setTypeface(fontStyle(3));
     }
 
     @OnCheckedChanged(2131230853)
