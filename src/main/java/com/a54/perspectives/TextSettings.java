@@ -189,7 +189,7 @@ public class TextSettings extends Dialog implements View.OnClickListener {
     }
 
     @OnCheckedChanged(2131230853)
-    public void isChecked(boolean value) {
+    public void onShadowCheckedChanged(boolean value) {
         mIsShadowChecked = value;
     }
 

@@ -67,13 +67,13 @@ public class TextSettings_ViewBinding implements Unbinder {
     target.mCustomSlideBar = Utils.findRequiredViewAsType(source, R.id.custom_slide_bar, "field 'mCustomSlideBar'", CustomSlideBar.class);
     // One lookup serves both the field and the check handler, so the description names both uses
     // if the view is missing.
-    view = Utils.findRequiredView(source, R.id.checkbox, "field 'mCheckBox' and method 'isChecked'");
+    view = Utils.findRequiredView(source, R.id.checkbox, "field 'mCheckBox' and method 'onShadowCheckedChanged'");
     target.mCheckBox = Utils.castView(view, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
     checkBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.isChecked(p1);
+        target.onShadowCheckedChanged(p1);
       }
     });
     view = Utils.findRequiredView(source, R.id.button1, "method 'onSansClick'");
