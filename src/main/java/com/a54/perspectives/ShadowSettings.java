@@ -74,7 +74,7 @@ public class ShadowSettings extends Dialog {
     mTextView.setText("Angle X:" + shadowOffsetX + " Y:" + shadowOffsetY);
     ShadowSettingView shadowSettingView = new ShadowSettingView(getContext());
     mRelativeLayout.addView(shadowSettingView);
-    shadowSettingView.SetOnTextChanged(new ShadowSettingView.OnTextChanged() {
+    shadowSettingView.setOnTextChanged(new ShadowSettingView.OnTextChanged() {
       @Override
       public void onTextChanged(String text) {
         mTextView.setText(text);
@@ -112,7 +112,7 @@ public class ShadowSettings extends Dialog {
     private Paint sPaint;
     OnTextChanged mOnTextChanged;
 
-    public void SetOnTextChanged(OnTextChanged onTextChanged) {
+    public void setOnTextChanged(OnTextChanged onTextChanged) {
       mOnTextChanged = onTextChanged;
     }
 
@@ -153,7 +153,7 @@ public class ShadowSettings extends Dialog {
         shadowOffsetX = (int) (((x - xoffset) / (targetSize * DPI_OFFSET)) * Max_Shadow_Offset) - Max_Shadow_Offset / 2;
         shadowOffsetY = (int) (((y - yoffset) / (targetSize * DPI_OFFSET)) * Max_Shadow_Offset) - Max_Shadow_Offset / 2;
       }
-      // Requires SetOnTextChanged to have been called; onCreate does this right after
+      // Requires setOnTextChanged to have been called; onCreate does this right after
       // construction.
       mOnTextChanged.onTextChanged("Angle X:" + shadowOffsetX + " Y:" + shadowOffsetY);
       Log.i(TAG, "shadowRad=" + shadowRadius + " shadowX=" + shadowOffsetX + " shadowY=" + shadowOffsetY);
