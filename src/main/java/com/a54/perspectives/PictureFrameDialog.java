@@ -52,7 +52,7 @@ public class PictureFrameDialog extends Dialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		CustomDialogFrame();
+		customDialogFrame();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class PictureFrameDialog extends Dialog {
 		}
 	}
 
-	public void CustomDialogFrame() {
+	public void customDialogFrame() {
 
 		ScrollView sv = new ScrollView(getContext());
 		sv.setBackgroundColor(Color.WHITE);
@@ -86,9 +86,9 @@ public class PictureFrameDialog extends Dialog {
 
 		for (int i = 0; i < NumberOfFrames; i++) {
 			Bitmap thumb;
-			// MakeThumbFrame also sets the static sizeThumb. It must run before the addView calls
+			// makeThumbFrame also sets the static sizeThumb. It must run before the addView calls
 			// below and before the window width is set, or they would use the initial 5.
-			thumb = MakeThumbFrame(i);
+			thumb = makeThumbFrame(i);
 			thumbIV[i] = new ImageView(getContext());
 			// The view id equals the frame index, and the click handler passes getId() to
 			// setOverlaysLayer.
@@ -155,7 +155,7 @@ public class PictureFrameDialog extends Dialog {
 	 * screen width otherwise. For example, x = 3 loads "overlayfilter3p", and heightYY 1080 gives
 	 * 270 px.
 	 */
-	public Bitmap MakeThumbFrame(int x) {
+	public Bitmap makeThumbFrame(int x) {
 		String s = "overlayfilter" + x + "p";
 		int resID = getContext().getResources().getIdentifier(s, "drawable",
 				getContext().getPackageName());
