@@ -24,7 +24,7 @@ public class CColor extends Dialog implements View.OnClickListener,
     private LinearLayout llV;
     private SeekBar[] sb;
     private TextView tv;
-    private ColorMatrix CMatrixSettings;
+    private ColorMatrix colorMatrix;
     private ColorMatrixColorFilter colorMatrixFilter;
     private static int targetSize;
     /**
@@ -54,7 +54,7 @@ public class CColor extends Dialog implements View.OnClickListener,
 
         llV.setOrientation(LinearLayout.VERTICAL);
         llV.setBackgroundColor(Color.LTGRAY);
-        CMatrixSettings = new ColorMatrix();
+        colorMatrix = new ColorMatrix();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.dimAmount = 0;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -110,9 +110,9 @@ public class CColor extends Dialog implements View.OnClickListener,
         // 4x5 row-major identity: each channel keeps its own value with zero offset.
         float[] aa= { 1, 0, 0, 0,0, 0, 1, 0,0, 0,
                 0, 0,1, 0, 0, 0, 0, 0, 1, 0 };
-        CMatrixSettings.set(aa);
+        colorMatrix.set(aa);
 
-        colorMatrixFilter = new ColorMatrixColorFilter(CMatrixSettings);
+        colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);
     }
 

@@ -28,7 +28,7 @@ public class CMatrix extends Dialog {
     private LinearLayout llV;
     private SeekBar[] sb;
     private TextView tv;
-    private ColorMatrix CMatrixSettings;
+    private ColorMatrix colorMatrix;
     private ColorMatrixColorFilter colorMatrixFilter;
     private static int targetSize;
     private int mCurrentLayerPosition = 0;
@@ -85,7 +85,7 @@ public class CMatrix extends Dialog {
         LinearLayout bml = new LinearLayout(getContext());
 
         llV.setOrientation(LinearLayout.VERTICAL);
-        CMatrixSettings = new ColorMatrix();
+        colorMatrix = new ColorMatrix();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.dimAmount = 0;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -306,9 +306,9 @@ public class CMatrix extends Dialog {
                 1 + LeftContrast + setGREEN, 0, 0, 0 + Brightness + Contrast,
                 0, 0, 1 + LeftContrast + setBLUE, 0, 0 + Brightness + Contrast,
                 0, 0, 0, 1, 0};
-        CMatrixSettings.set(aa);
+        colorMatrix.set(aa);
 
-        colorMatrixFilter = new ColorMatrixColorFilter(CMatrixSettings);
+        colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);
     }
 
