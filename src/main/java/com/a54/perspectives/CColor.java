@@ -64,30 +64,30 @@ public class CColor extends Dialog implements View.OnClickListener,
         params.gravity = Gravity.LEFT + Gravity.BOTTOM;
         sb = new SeekBar[4];
         for (int a = 0; a < 4; a++) {
-            TextView smeta = new android.widget.TextView(getContext());
-            smeta.setTextSize(12);
-            smeta.setTextColor(Color.BLACK);
+            TextView label = new android.widget.TextView(getContext());
+            label.setTextSize(12);
+            label.setTextColor(Color.BLACK);
             sb[a] = new SeekBar(getContext());
             sb[a].setMax(255);
 
             switch (a)
             {
                 case 0:
-                    smeta.setText("Red");
+                    label.setText("Red");
                     // Bars start at the layer's stored values, which must already lie in 0–255 to
                     // show correctly.
                     sb[a].setProgress(MainBaseActivity.image[mCurrentLayerPosition][2]);
                     break;
                 case 1:
-                    smeta.setText("Green");
+                    label.setText("Green");
                     sb[a].setProgress(MainBaseActivity.image[mCurrentLayerPosition][3]);
                     break;
                 case 2:
-                    smeta.setText("Blue");
+                    label.setText("Blue");
                     sb[a].setProgress(MainBaseActivity.image[mCurrentLayerPosition][4]);
                     break;
                 case 3:
-                    smeta.setText("Alpha");
+                    label.setText("Alpha");
                     sb[a].setProgress(MainBaseActivity.image[mCurrentLayerPosition][5]);
                     break;
             }
@@ -100,7 +100,7 @@ public class CColor extends Dialog implements View.OnClickListener,
             // tall.
             int min = (MainBaseActivity.widthXX > MainBaseActivity.heightYY) ? MainBaseActivity.heightYY
                     : MainBaseActivity.widthXX;
-            llV.addView(smeta, (int) (min * 0.8) / 2, (int) (min * 0.8) / 10);
+            llV.addView(label, (int) (min * 0.8) / 2, (int) (min * 0.8) / 10);
             llV.addView(sb[a], (int) (min * 0.8) / 2, (int) (min * 0.8) / 10);
         }
         setContentView(llV);

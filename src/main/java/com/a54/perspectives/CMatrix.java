@@ -99,24 +99,24 @@ public class CMatrix extends Dialog {
 
         sb = new SeekBar[6];
         for (int a = 0; a < 5; a++) {
-            android.widget.TextView smeta = new android.widget.TextView(getContext());
-            smeta.setTextSize(12);
-            smeta.setTextColor(Color.BLACK);
+            android.widget.TextView label = new android.widget.TextView(getContext());
+            label.setTextSize(12);
+            label.setTextColor(Color.BLACK);
             switch (a) {
                 case 0:
-                    smeta.setText("Brightness");
+                    label.setText("Brightness");
                     break;
                 case 1:
-                    smeta.setText("Contrast");
+                    label.setText("Contrast");
                     break;
                 case 2:
-                    smeta.setText("Red");
+                    label.setText("Red");
                     break;
                 case 3:
-                    smeta.setText("Green");
+                    label.setText("Green");
                     break;
                 case 4:
-                    smeta.setText("Blue");
+                    label.setText("Blue");
 
                     break;
 
@@ -136,7 +136,7 @@ public class CMatrix extends Dialog {
 
             int min = (MainBaseActivity.widthXX > MainBaseActivity.heightYY) ? MainBaseActivity.heightYY
                     : MainBaseActivity.widthXX;
-            llV.addView(smeta, MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
+            llV.addView(label, MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
             llV.addView(sb[a], MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
         }
         tv.setText(settingText());
