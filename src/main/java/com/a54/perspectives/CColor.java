@@ -108,9 +108,9 @@ public class CColor extends Dialog implements View.OnClickListener,
 
     public void settingColorMatrix() {
         // 4x5 row-major identity: each channel keeps its own value with zero offset.
-        float[] aa= { 1, 0, 0, 0,0, 0, 1, 0,0, 0,
+        float[] values= { 1, 0, 0, 0,0, 0, 1, 0,0, 0,
                 0, 0,1, 0, 0, 0, 0, 0, 1, 0 };
-        colorMatrix.set(aa);
+        colorMatrix.set(values);
 
         colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);

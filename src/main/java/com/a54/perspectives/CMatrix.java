@@ -302,11 +302,11 @@ public class CMatrix extends Dialog {
      */
     public void settingColorMatrix() {
 
-        float[] aa = {1 + LeftContrast + setRED, 0, 0, 0, 0 + Brightness + Contrast, 0,
+        float[] values = {1 + LeftContrast + setRED, 0, 0, 0, 0 + Brightness + Contrast, 0,
                 1 + LeftContrast + setGREEN, 0, 0, 0 + Brightness + Contrast,
                 0, 0, 1 + LeftContrast + setBLUE, 0, 0 + Brightness + Contrast,
                 0, 0, 0, 1, 0};
-        colorMatrix.set(aa);
+        colorMatrix.set(values);
 
         colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);
