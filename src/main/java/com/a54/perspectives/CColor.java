@@ -108,9 +108,8 @@ public class CColor extends Dialog implements View.OnClickListener,
 
     public void settingColorMatrix() {
         // 4x5 row-major identity: each channel keeps its own value with zero offset.
-        float[] values= { 1, 0, 0, 0,0, 0, 1, 0,0, 0,
-                0, 0,1, 0, 0, 0, 0, 0, 1, 0 };
-        colorMatrix.set(values);
+        colorMatrix.set(new float[]{ 1, 0, 0, 0,0, 0, 1, 0,0, 0,
+                0, 0,1, 0, 0, 0, 0, 0, 1, 0 });
 
         colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);

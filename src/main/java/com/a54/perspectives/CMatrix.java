@@ -302,11 +302,10 @@ public class CMatrix extends Dialog {
      */
     public void settingColorMatrix() {
 
-        float[] values = {1 + LeftContrast + setRED, 0, 0, 0, 0 + Brightness + Contrast, 0,
+        colorMatrix.set(new float[]{1 + LeftContrast + setRED, 0, 0, 0, 0 + Brightness + Contrast, 0,
                 1 + LeftContrast + setGREEN, 0, 0, 0 + Brightness + Contrast,
                 0, 0, 1 + LeftContrast + setBLUE, 0, 0 + Brightness + Contrast,
-                0, 0, 0, 1, 0};
-        colorMatrix.set(values);
+                0, 0, 0, 1, 0});
 
         colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);
