@@ -57,9 +57,9 @@ public class CMatrix extends Dialog {
     private float LeftContrast = 0;
     private float Hue = 0;
     private float Saturation = 0;
-    private float setRED = 0;
-    private float setGREEN = 0;
-    private float setBLUE = 0;
+    private float redScale = 0;
+    private float greenScale = 0;
+    private float blueScale = 0;
 
     public CMatrix(Context context, int currentLayer) {
         super(context, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
@@ -276,13 +276,13 @@ public class CMatrix extends Dialog {
                 break;
             case 2:
                 // Progress 50 is neutral; 0 adds -2.5 and 100 adds +2.5 to this channel's scale.
-                setRED = (float) progress * 0.05f - 2.5f;
+                redScale = (float) progress * 0.05f - 2.5f;
                 break;
             case 3:
-                setGREEN = (float) progress * 0.05f - 2.5f;
+                greenScale = (float) progress * 0.05f - 2.5f;
                 break;
             case 4:
-                setBLUE = (float) progress * 0.05f - 2.5f;
+                blueScale = (float) progress * 0.05f - 2.5f;
                 break;
         }
         settingColorMatrix();
@@ -302,9 +302,9 @@ public class CMatrix extends Dialog {
      */
     public void settingColorMatrix() {
 
-        colorMatrix.set(new float[]{1 + LeftContrast + setRED, 0, 0, 0, 0 + Brightness + Contrast, 0,
-                1 + LeftContrast + setGREEN, 0, 0, 0 + Brightness + Contrast,
-                0, 0, 1 + LeftContrast + setBLUE, 0, 0 + Brightness + Contrast,
+        colorMatrix.set(new float[]{1 + LeftContrast + redScale, 0, 0, 0, 0 + Brightness + Contrast, 0,
+                1 + LeftContrast + greenScale, 0, 0, 0 + Brightness + Contrast,
+                0, 0, 1 + LeftContrast + blueScale, 0, 0 + Brightness + Contrast,
                 0, 0, 0, 1, 0});
 
         colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
