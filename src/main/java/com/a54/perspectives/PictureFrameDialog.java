@@ -225,38 +225,38 @@ public class PictureFrameDialog extends Dialog {
 	 */
 	private void chooseOverlay(int image, byte selection) {
 
-		int portraited = 0;
-		int landscaped = 0;
+		int portraitId = 0;
+		int landscapeId = 0;
 		switch (selection) {
 		case 1:
 		case 11:
-			portraited = R.drawable.overlayfilter1p;
-			landscaped = R.drawable.overlayfilter1l;
+			portraitId = R.drawable.overlayfilter1p;
+			landscapeId = R.drawable.overlayfilter1l;
 			break;
 		case 2:
 		case 12:
-			portraited = R.drawable.overlayfilter2p;
-			landscaped = R.drawable.overlayfilter2l;
+			portraitId = R.drawable.overlayfilter2p;
+			landscapeId = R.drawable.overlayfilter2l;
 			break;
 		case 3:
 		case 13:
-			portraited = R.drawable.overlayfilter3p;
-			landscaped = R.drawable.overlayfilter3l;
+			portraitId = R.drawable.overlayfilter3p;
+			landscapeId = R.drawable.overlayfilter3l;
 			break;
 		case 4:
 		case 14:
-			portraited = R.drawable.overlayfilter4p;
-			landscaped = R.drawable.overlayfilter4l;
+			portraitId = R.drawable.overlayfilter4p;
+			landscapeId = R.drawable.overlayfilter4l;
 			break;
 		case 5:
 		case 15:
-			portraited = R.drawable.overlayfilter5p;
-			landscaped = R.drawable.overlayfilter5l;
+			portraitId = R.drawable.overlayfilter5p;
+			landscapeId = R.drawable.overlayfilter5l;
 			break;
 		case 6:
 		case 16:
-			portraited = R.drawable.overlayfilter6p;
-			landscaped = R.drawable.overlayfilter6l;
+			portraitId = R.drawable.overlayfilter6p;
+			landscapeId = R.drawable.overlayfilter6l;
 			break;
 		}
 
@@ -267,7 +267,7 @@ public class PictureFrameDialog extends Dialog {
 
 				MainBaseActivity.landscapeView[image] = true;
 				MainBaseActivity.overlayImage = BitmapFactory.decodeResource(
-						context.getResources(), landscaped, LoadImages.boptions);
+						context.getResources(), landscapeId, LoadImages.boptions);
 
 				switch (image) {
 				case 0:
@@ -293,7 +293,7 @@ public class PictureFrameDialog extends Dialog {
 			} else {
 
 				MainBaseActivity.overlayImage = BitmapFactory.decodeResource(
-						context.getResources(), portraited,
+						context.getResources(), portraitId,
 						LoadImages.boptions);
 				MainBaseActivity.landscapeView[image] = false;
 
