@@ -25,8 +25,7 @@ public class Filters
 		ColorMatrix matrixA = new ColorMatrix();
 		ColorMatrix matrixB = filterMatrix(setFilter[boxOrLayer], matrixA, (float) 1.0);
 
-		ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrixB);
-		MainBaseActivity.paint[boxOrLayer].setColorFilter(colorFilter);
+		MainBaseActivity.paint[boxOrLayer].setColorFilter(new ColorMatrixColorFilter(matrixB));
 	}
 
 	/**
