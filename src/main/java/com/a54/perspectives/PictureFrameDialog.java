@@ -156,8 +156,7 @@ public class PictureFrameDialog extends Dialog {
 	 * 270 px.
 	 */
 	public Bitmap makeThumbFrame(int x) {
-		String s = "overlayfilter" + x + "p";
-		int resID = getContext().getResources().getIdentifier(s, "drawable",
+		int resID = getContext().getResources().getIdentifier("overlayfilter" + x + "p", "drawable",
 				getContext().getPackageName());
 		Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(),
 				resID, MainBaseActivity.options);
