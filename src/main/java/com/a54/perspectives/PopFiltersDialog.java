@@ -74,10 +74,10 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 		// Only layer positions 0 and 1 produce a thumbnail. The loop below dereferences thumb for
 		// every entry.
 		switch (mCurrentLayerPosition) {
-		case 0:
+		case LayerInformation.BACKGROUND_LAYER:
 			thumb = convertBitmapToThumbnail(MainBaseActivity.images[0]);
 			break;
-		case 1:
+		case LayerInformation.LAYER_1:
 			thumb = convertBitmapToThumbnail(MainBaseActivity.images[1]);
 			break;
 		}
