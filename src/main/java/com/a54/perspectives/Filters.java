@@ -64,7 +64,7 @@ public class Filters
 	 * Desaturates first, then tints. setConcat(cm2, cm) applies cm before cm2. Example: a gray of
 	 * 200 becomes R 200, G 190, B 164.
 	 */
-	public static ColorMatrix setSepiaColorFilter() {
+	public static ColorMatrix sepiaColorFilter() {
 		ColorMatrix cm = new ColorMatrix();
 		cm.setSaturation(0);
 
@@ -104,7 +104,7 @@ public class Filters
 				break;
 
 			case 4:
-				matrix.set(setSepiaColorFilter());
+				matrix.set(sepiaColorFilter());
 				break;
 			case 5:
 				matrix.set(new float[]{1, 1, 0, 0, 0,
@@ -200,7 +200,7 @@ public class Filters
 				break;
 
 			case 17:
-				matrix.set(setSepiaColorFilter());
+				matrix.set(sepiaColorFilter());
 				break;
 			case 18:
 				matrix.set(GreenOnlyColorFilter());
