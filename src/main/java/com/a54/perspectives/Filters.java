@@ -74,7 +74,7 @@ public class Filters
 		return cm;
 	}
 
-	public static ColorMatrix GreenOnlyColorFilter() {
+	public static ColorMatrix greenOnlyColorFilter() {
 		ColorMatrix cm = new ColorMatrix();
 
 		ColorMatrix cm2 = new ColorMatrix();
@@ -203,7 +203,7 @@ public class Filters
 				matrix.set(sepiaColorFilter());
 				break;
 			case 18:
-				matrix.set(GreenOnlyColorFilter());
+				matrix.set(greenOnlyColorFilter());
 				break;
 			case 19:
 				matrix.set(new float[]{
