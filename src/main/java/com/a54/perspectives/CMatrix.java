@@ -28,7 +28,7 @@ public class CMatrix extends Dialog {
     private LinearLayout llV;
     private SeekBar[] sb;
     private TextView tv;
-    private ColorMatrix CMatrixSettings;
+    private ColorMatrix colorMatrix;
     private ColorMatrixColorFilter colorMatrixFilter;
     private static int targetSize;
     private int mCurrentLayerPosition = 0;
@@ -57,9 +57,9 @@ public class CMatrix extends Dialog {
     private float LeftContrast = 0;
     private float Hue = 0;
     private float Saturation = 0;
-    private float setRED = 0;
-    private float setGREEN = 0;
-    private float setBLUE = 0;
+    private float redScale = 0;
+    private float greenScale = 0;
+    private float blueScale = 0;
 
     public CMatrix(Context context, int currentLayer) {
         super(context, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
@@ -85,7 +85,7 @@ public class CMatrix extends Dialog {
         LinearLayout bml = new LinearLayout(getContext());
 
         llV.setOrientation(LinearLayout.VERTICAL);
-        CMatrixSettings = new ColorMatrix();
+        colorMatrix = new ColorMatrix();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.dimAmount = 0;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -99,24 +99,24 @@ public class CMatrix extends Dialog {
 
         sb = new SeekBar[6];
         for (int a = 0; a < 5; a++) {
-            android.widget.TextView smeta = new android.widget.TextView(getContext());
-            smeta.setTextSize(12);
-            smeta.setTextColor(Color.BLACK);
+            android.widget.TextView label = new android.widget.TextView(getContext());
+            label.setTextSize(12);
+            label.setTextColor(Color.BLACK);
             switch (a) {
                 case 0:
-                    smeta.setText("Brightness");
+                    label.setText("Brightness");
                     break;
                 case 1:
-                    smeta.setText("Contrast");
+                    label.setText("Contrast");
                     break;
                 case 2:
-                    smeta.setText("Red");
+                    label.setText("Red");
                     break;
                 case 3:
-                    smeta.setText("Green");
+                    label.setText("Green");
                     break;
                 case 4:
-                    smeta.setText("Blue");
+                    label.setText("Blue");
 
                     break;
 
@@ -136,7 +136,7 @@ public class CMatrix extends Dialog {
 
             int min = (MainBaseActivity.widthXX > MainBaseActivity.heightYY) ? MainBaseActivity.heightYY
                     : MainBaseActivity.widthXX;
-            llV.addView(smeta, MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
+            llV.addView(label, MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
             llV.addView(sb[a], MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
         }
         tv.setText(settingText());
@@ -276,13 +276,13 @@ public class CMatrix extends Dialog {
                 break;
             case 2:
                 // Progress 50 is neutral; 0 adds -2.5 and 100 adds +2.5 to this channel's scale.
-                setRED = (float) progress * 0.05f - 2.5f;
+                redScale = (float) progress * 0.05f - 2.5f;
                 break;
             case 3:
-                setGREEN = (float) progress * 0.05f - 2.5f;
+                greenScale = (float) progress * 0.05f - 2.5f;
                 break;
             case 4:
-                setBLUE = (float) progress * 0.05f - 2.5f;
+                blueScale = (float) progress * 0.05f - 2.5f;
                 break;
         }
         settingColorMatrix();
@@ -302,13 +302,12 @@ public class CMatrix extends Dialog {
      */
     public void settingColorMatrix() {
 
-        float[] aa = {1 + LeftContrast + setRED, 0, 0, 0, 0 + Brightness + Contrast, 0,
-                1 + LeftContrast + setGREEN, 0, 0, 0 + Brightness + Contrast,
-                0, 0, 1 + LeftContrast + setBLUE, 0, 0 + Brightness + Contrast,
-                0, 0, 0, 1, 0};
-        CMatrixSettings.set(aa);
+        colorMatrix.set(new float[]{1 + LeftContrast + redScale, 0, 0, 0, 0 + Brightness + Contrast, 0,
+                1 + LeftContrast + greenScale, 0, 0, 0 + Brightness + Contrast,
+                0, 0, 1 + LeftContrast + blueScale, 0, 0 + Brightness + Contrast,
+                0, 0, 0, 1, 0});
 
-        colorMatrixFilter = new ColorMatrixColorFilter(CMatrixSettings);
+        colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
         MainBaseActivity.paint[mCurrentLayerPosition].setColorFilter(colorMatrixFilter);
     }
 

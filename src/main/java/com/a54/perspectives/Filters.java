@@ -11,7 +11,7 @@ public class Filters
 
 	/**
 	 * One filter number per box or layer, indexed by boxOrLayer, so valid indexes are 0 to 2. The
-	 * default 0 matches no case in allColors and leaves colors unchanged.
+	 * default 0 matches no case in filterMatrix and leaves colors unchanged.
 	 */
 	static int[] setFilter = new int[] {0,0,0};
 	static String colorsDescription;
@@ -21,21 +21,20 @@ public class Filters
 	 * boxOrLayer must be a valid index into both setFilter and MainBaseActivity.paint. A new
 	 * ColorMatrix starts as identity, so an unknown filter number draws the image unchanged.
 	 */
-	static void convertColorIntoBlackAndWhiteImage(int boxOrLayer) {
+	static void applyFilter(int boxOrLayer) {
 		ColorMatrix matrixA = new ColorMatrix();
-		ColorMatrix matrixB = allColors(setFilter[boxOrLayer], matrixA, (float) 1.0);
+		ColorMatrix matrixB = filterMatrix(setFilter[boxOrLayer], matrixA, (float) 1.0);
 
-		ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrixB);
-		MainBaseActivity.paint[boxOrLayer].setColorFilter(colorFilter);
+		MainBaseActivity.paint[boxOrLayer].setColorFilter(new ColorMatrixColorFilter(matrixB));
 	}
 
 	/**
 	 * Same lookup as above, but for any Paint. Paint.setColorFilter returns the filter it was
 	 * given, so the caller gets the new filter back.
 	 */
-	static ColorFilter ThumbnailPainting(Paint p,int fM) {
+	static ColorFilter thumbnailFilter(Paint p,int filter) {
 		ColorMatrix matrixA = new ColorMatrix();
-		ColorMatrix matrixB = allColors(fM, matrixA, (float) 1.0);
+		ColorMatrix matrixB = filterMatrix(filter, matrixA, (float) 1.0);
 		return p.setColorFilter(new ColorMatrixColorFilter(matrixB));
 	}
 
@@ -65,7 +64,7 @@ public class Filters
 	 * Desaturates first, then tints. setConcat(cm2, cm) applies cm before cm2. Example: a gray of
 	 * 200 becomes R 200, G 190, B 164.
 	 */
-	public static ColorMatrix setSepiaColorFilter() {
+	public static ColorMatrix sepiaColorFilter() {
 		ColorMatrix cm = new ColorMatrix();
 		cm.setSaturation(0);
 
@@ -75,7 +74,7 @@ public class Filters
 		return cm;
 	}
 
-	public static ColorMatrix GreenOnlyColorFilter() {
+	public static ColorMatrix greenOnlyColorFilter() {
 		ColorMatrix cm = new ColorMatrix();
 
 		ColorMatrix cm2 = new ColorMatrix();
@@ -95,17 +94,17 @@ public class Filters
 
 
 	/**
-	 * This parameter hides the static filterMax field. Values 3 to 19 pick a matrix, and any other
-	 * value returns the matrix untouched. Cases 4 and 17 are identical, and so are 6 and 9.
+	 * Values 3 to 19 pick a matrix, and any other value returns the matrix untouched. Cases 4 and
+	 * 17 are identical, and so are 6 and 9.
 	 */
-	private static ColorMatrix allColors(int filterMax, ColorMatrix matrix, float saturation) {
-		switch (filterMax) {
+	private static ColorMatrix filterMatrix(int filter, ColorMatrix matrix, float saturation) {
+		switch (filter) {
 			case 3:
 				matrix.setSaturation(0);
 				break;
 
 			case 4:
-				matrix.set(setSepiaColorFilter());
+				matrix.set(sepiaColorFilter());
 				break;
 			case 5:
 				matrix.set(new float[]{1, 1, 0, 0, 0,
@@ -201,10 +200,10 @@ public class Filters
 				break;
 
 			case 17:
-				matrix.set(setSepiaColorFilter());
+				matrix.set(sepiaColorFilter());
 				break;
 			case 18:
-				matrix.set(GreenOnlyColorFilter());
+				matrix.set(greenOnlyColorFilter());
 				break;
 			case 19:
 				matrix.set(new float[]{

@@ -52,7 +52,7 @@ public class PictureFrameDialog extends Dialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		CustomDialogFrame();
+		customDialogFrame();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class PictureFrameDialog extends Dialog {
 		}
 	}
 
-	public void CustomDialogFrame() {
+	public void customDialogFrame() {
 
 		ScrollView sv = new ScrollView(getContext());
 		sv.setBackgroundColor(Color.WHITE);
@@ -86,9 +86,9 @@ public class PictureFrameDialog extends Dialog {
 
 		for (int i = 0; i < NumberOfFrames; i++) {
 			Bitmap thumb;
-			// MakeThumbFrame also sets the static sizeThumb. It must run before the addView calls
+			// makeThumbFrame also sets the static sizeThumb. It must run before the addView calls
 			// below and before the window width is set, or they would use the initial 5.
-			thumb = MakeThumbFrame(i);
+			thumb = makeThumbFrame(i);
 			thumbIV[i] = new ImageView(getContext());
 			// The view id equals the frame index, and the click handler passes getId() to
 			// setOverlaysLayer.
@@ -108,7 +108,7 @@ public class PictureFrameDialog extends Dialog {
 
 		WindowManager.LayoutParams wmlp = getWindow().getAttributes();
 		wmlp.dimAmount = 0f;
-		wmlp.flags = 0x00000200;
+		wmlp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
 		getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -155,9 +155,8 @@ public class PictureFrameDialog extends Dialog {
 	 * screen width otherwise. For example, x = 3 loads "overlayfilter3p", and heightYY 1080 gives
 	 * 270 px.
 	 */
-	public Bitmap MakeThumbFrame(int x) {
-		String s = "overlayfilter" + x + "p";
-		int resID = getContext().getResources().getIdentifier(s, "drawable",
+	public Bitmap makeThumbFrame(int x) {
+		int resID = getContext().getResources().getIdentifier("overlayfilter" + x + "p", "drawable",
 				getContext().getPackageName());
 		Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(),
 				resID, MainBaseActivity.options);
@@ -206,8 +205,6 @@ public class PictureFrameDialog extends Dialog {
 		if (MainBaseActivity.overlayImage != null) {
 			MainBaseActivity.overlayImage.recycle();
 		}
-		byte selection = MainBaseActivity.overlayImageSelection;
-
 		// selection 1-10: first image
 		if (MainBaseActivity.overlayImageSelection > 0
 				&& MainBaseActivity.overlayImageSelection <= 10) {
@@ -227,38 +224,38 @@ public class PictureFrameDialog extends Dialog {
 	 */
 	private void chooseOverlay(int image, byte selection) {
 
-		int portraited = 0;
-		int landscaped = 0;
+		int portraitId = 0;
+		int landscapeId = 0;
 		switch (selection) {
 		case 1:
 		case 11:
-			portraited = R.drawable.overlayfilter1p;
-			landscaped = R.drawable.overlayfilter1l;
+			portraitId = R.drawable.overlayfilter1p;
+			landscapeId = R.drawable.overlayfilter1l;
 			break;
 		case 2:
 		case 12:
-			portraited = R.drawable.overlayfilter2p;
-			landscaped = R.drawable.overlayfilter2l;
+			portraitId = R.drawable.overlayfilter2p;
+			landscapeId = R.drawable.overlayfilter2l;
 			break;
 		case 3:
 		case 13:
-			portraited = R.drawable.overlayfilter3p;
-			landscaped = R.drawable.overlayfilter3l;
+			portraitId = R.drawable.overlayfilter3p;
+			landscapeId = R.drawable.overlayfilter3l;
 			break;
 		case 4:
 		case 14:
-			portraited = R.drawable.overlayfilter4p;
-			landscaped = R.drawable.overlayfilter4l;
+			portraitId = R.drawable.overlayfilter4p;
+			landscapeId = R.drawable.overlayfilter4l;
 			break;
 		case 5:
 		case 15:
-			portraited = R.drawable.overlayfilter5p;
-			landscaped = R.drawable.overlayfilter5l;
+			portraitId = R.drawable.overlayfilter5p;
+			landscapeId = R.drawable.overlayfilter5l;
 			break;
 		case 6:
 		case 16:
-			portraited = R.drawable.overlayfilter6p;
-			landscaped = R.drawable.overlayfilter6l;
+			portraitId = R.drawable.overlayfilter6p;
+			landscapeId = R.drawable.overlayfilter6l;
 			break;
 		}
 
@@ -269,7 +266,7 @@ public class PictureFrameDialog extends Dialog {
 
 				MainBaseActivity.landscapeView[image] = true;
 				MainBaseActivity.overlayImage = BitmapFactory.decodeResource(
-						context.getResources(), landscaped, LoadImages.boptions);
+						context.getResources(), landscapeId, LoadImages.boptions);
 
 				switch (image) {
 				case 0:
@@ -295,7 +292,7 @@ public class PictureFrameDialog extends Dialog {
 			} else {
 
 				MainBaseActivity.overlayImage = BitmapFactory.decodeResource(
-						context.getResources(), portraited,
+						context.getResources(), portraitId,
 						LoadImages.boptions);
 				MainBaseActivity.landscapeView[image] = false;
 

@@ -74,10 +74,10 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 		// Only layer positions 0 and 1 produce a thumbnail. The loop below dereferences thumb for
 		// every entry.
 		switch (mCurrentLayerPosition) {
-		case 0:
+		case LayerInformation.BACKGROUND_LAYER:
 			thumb = convertBitmapToThumbnail(MainBaseActivity.images[0]);
 			break;
-		case 1:
+		case LayerInformation.LAYER_1:
 			thumb = convertBitmapToThumbnail(MainBaseActivity.images[1]);
 			break;
 		}
@@ -125,7 +125,7 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 
 				frameIV.setImageBitmap(thumb);
 
-				frameIV.setColorFilter(Filters.ThumbnailPainting(thumbPaint, i));
+				frameIV.setColorFilter(Filters.thumbnailFilter(thumbPaint, i));
 
 				llV.addView(frameIV, (int) thumb.getWidth(),
 						(int) thumb.getHeight());
@@ -177,7 +177,7 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 		Filters.setFilter[mCurrentLayerPosition] = v.getId();
 
 		if (v.getId() > 2) {
-			Filters.convertColorIntoBlackAndWhiteImage(mCurrentLayerPosition);
+			Filters.applyFilter(mCurrentLayerPosition);
 			ScrollingMenuBaseActivity.filtersOn[mCurrentLayerPosition] = true;
 		} else if (v.getId() == 1) {
 			new CMatrix(getContext(), mCurrentLayerPosition).show();
