@@ -151,13 +151,13 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				@Override
 				public void onGlobalLayout() {
 					// The listener removes itself so this runs only once. The container's size is
-					// known only after layout, and stuff() needs widthXX and heightYY.
+					// known only after layout, and initPointsAndPaints() needs widthXX and heightYY.
 					mRelativeLayoutContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					mDrawnScreenSize.x = mRelativeLayoutContainer.getWidth();
 					mDrawnScreenSize.y = mRelativeLayoutContainer.getHeight();
 					widthXX = mDrawnScreenSize.x;
 					heightYY = mDrawnScreenSize.y;
-					stuff();
+					initPointsAndPaints();
 				}
 			});
 		}
@@ -193,7 +193,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		setOnPhotoLoadedUpdateEvent(this);
 	}
 
-	private void stuff() {
+	private void initPointsAndPaints() {
 		NW = new Point();
 		NE = new Point();
 		SW = new Point();
