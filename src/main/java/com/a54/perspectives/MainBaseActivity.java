@@ -222,10 +222,10 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		boxPaint.setAntiAlias(true);
 		boxPaint.setStyle(Paint.Style.STROKE);
 		boxPaint.setColor(Color.WHITE);
-		hero(0);
+		layOutPicture(0);
 	}
 
-	private void hero(int picturePosition) {
+	private void layOutPicture(int picturePosition) {
 		// If images[0] is null, the activity returns to the main menu instead of drawing.
 		if (images[0] != null) {
 			pic1Width = images[0].getWidth();
@@ -498,7 +498,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		layer1SrcPoints[6] = bmOverlay.getWidth();
 		layer1SrcPoints[7] = 0;
 		images[1] = bmOverlay;
-		// Unlike hero(), a square bitmap counts as portrait here.
+		// Unlike layOutPicture(), a square bitmap counts as portrait here.
 		landscapeView[1] = bmOverlay.getWidth() > bmOverlay.getHeight();
 		settingFramePoints();
 	}
