@@ -69,7 +69,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	private static final String TAG = "MainBaseActivity";
 	public LayerUtils layerUtils;
 	private boolean isInitialExistingProjectLoad;
-	Paint healthpaint;
+	Paint crosshairPaint;
 	Bitmap bt;
 	Bitmap bsquarew;
 	long startTime;
@@ -206,15 +206,15 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		bsquarew = BitmapFactory.decodeResource(getResources(), R.drawable.squarew, options);
-		healthpaint = new Paint();
+		crosshairPaint = new Paint();
 		textpaint = new Paint();
 		boxPaint = new Paint();
 		objectives = new TextPaint();
 		objectives2 = new TextPaint();
 		objectives3 = new TextPaint();
-		healthpaint.setStrokeWidth(4);
-		healthpaint.setTextSize(50);
-		healthpaint.setColor(Color.WHITE);
+		crosshairPaint.setStrokeWidth(4);
+		crosshairPaint.setTextSize(50);
+		crosshairPaint.setColor(Color.WHITE);
 		textpaint.setStrokeWidth(4);
 		textpaint.setColor(Color.WHITE);
 		textpaint.setTextAlign(Paint.Align.CENTER);
@@ -986,8 +986,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// current layer's image entry 0 is 1, which is when colors() may draw guide lines
 			// instead.
 			if (mCrosshairStyle == CrosshairStyle.UNDER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY, widthXX, tY, healthpaint);
-				canvas.drawLine(tX, 0, tX, heightYY, healthpaint);
+				canvas.drawLine(0, tY, widthXX, tY, crosshairPaint);
+				canvas.drawLine(tX, 0, tX, heightYY, crosshairPaint);
 			}
 			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
 				path2.reset();
@@ -1040,8 +1040,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.OVER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY, widthXX, tY, healthpaint);
-				canvas.drawLine(tX, 0, tX, heightYY, healthpaint);
+				canvas.drawLine(0, tY, widthXX, tY, crosshairPaint);
+				canvas.drawLine(tX, 0, tX, heightYY, crosshairPaint);
 			}
 
 			// Overlay choices 1 to 10 cover the whole background. Choices 11 to 20 follow the top
@@ -1129,8 +1129,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.UNDER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, healthpaint);
-				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), healthpaint);
+				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, crosshairPaint);
+				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), crosshairPaint);
 			}
 			Log.d("shadow" + shadowON[1], "");
 			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
@@ -1186,8 +1186,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.OVER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, healthpaint);
-				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), healthpaint);
+				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, crosshairPaint);
+				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), crosshairPaint);
 			}
 
 			if (overlayImageSelection > 0 && overlayImageSelection <= 10) {
@@ -1306,8 +1306,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		}
 
 		private void colors(Canvas canvas) {
-			canvas.drawLine(splitUp, 0, splitUp, heightYY, healthpaint);
-			canvas.drawLine(splitUp * 2, 0, splitUp * 2, heightYY, healthpaint);
+			canvas.drawLine(splitUp, 0, splitUp, heightYY, crosshairPaint);
+			canvas.drawLine(splitUp * 2, 0, splitUp * 2, heightYY, crosshairPaint);
 		}
 
 		private void framing(Canvas canvas, float boxTransform, float[] layer1Dest_master) {
