@@ -70,7 +70,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	public LayerUtils layerUtils;
 	private boolean isInitialExistingProjectLoad;
 	Paint crosshairPaint;
-	Bitmap bt;
+	Bitmap fullSizeBitmap;
 	Bitmap bsquarew;
 	long startTime;
 	public static Project project;
@@ -951,7 +951,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		protected void onDraw(Canvas canvas) {
 			super.onDraw(canvas);
 			startTime = System.currentTimeMillis();
-			// States 2 to 5 render into the full-size bitmap bt instead of the screen.
+			// States 2 to 5 render into fullSizeBitmap instead of the screen.
 			if (windowState == 2 || windowState == 4 || windowState == 5 || windowState == 3) {
 				isRunning = false;
 				startSaving();
@@ -1091,9 +1091,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		}
 
 		private void startSaving() {
-			bt = Bitmap.createBitmap(images[0].getWidth(), images[0].getHeight(), Bitmap.Config.ARGB_8888);
+			fullSizeBitmap = Bitmap.createBitmap(images[0].getWidth(), images[0].getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas();
-			canvas.setBitmap(bt);
+			canvas.setBitmap(fullSizeBitmap);
 			Paint bitmapPaint = new Paint();
 			bitmapPaint.setStrokeWidth(4);
 			bitmapPaint.setColor(textpaint.getColor());
@@ -1208,7 +1208,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// of startSaving would start a new task on every redraw.
 			if (windowState != 1 && !mIsSaving) {
 				resetSaving();
-				checkStatus(bt);
+				checkStatus(fullSizeBitmap);
 			}
 			this.invalidate();
 		}
@@ -1392,7 +1392,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					try {
 						// With mIsFullSizeSave the bitmap from startSaving is used. Otherwise a
 						// snapshot of the view at display size is used.
-						PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "Image" + "-" + mUiUtils.getCurrentTime() + ".jpg", false, false);
+						PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "Image" + "-" + mUiUtils.getCurrentTime() + ".jpg", false, false);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
@@ -1404,7 +1404,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						// Deletes the previous temp file first, so only one temp file exists at a
 						// time. u keeps the new one for onActivityResult.
 						PhotoUtils.deleteIfExists(ctx, u);
-						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
+						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
@@ -1422,7 +1422,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 							}
 						}
-						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
+						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
@@ -1430,7 +1430,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					}
 					// The merged bitmap replaces the background, and the background's source
 					// points are rebuilt for its size.
-					images[0] = bt;
+					images[0] = fullSizeBitmap;
 					setBackImage(images[0].getWidth(), images[0].getHeight());
 
 					try {
