@@ -71,7 +71,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	private boolean isInitialExistingProjectLoad;
 	Paint crosshairPaint;
 	Bitmap fullSizeBitmap;
-	Bitmap bsquarew;
+	Bitmap handleSquare;
 	long startTime;
 	public static Project project;
 	public static byte overlayImageSelection;
@@ -205,7 +205,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		LinearLayout linearLayout = new LinearLayout(this);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		bsquarew = BitmapFactory.decodeResource(getResources(), R.drawable.squarew, options);
+		handleSquare = BitmapFactory.decodeResource(getResources(), R.drawable.squarew, options);
 		crosshairPaint = new Paint();
 		textpaint = new Paint();
 		boxPaint = new Paint();
@@ -250,7 +250,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				// px.
 				centerSquare = ((i != 0 ? heightYY : widthXX) / 50);
 				setBackImage(pic1Width, pic1Height);
-				bsquarew = Bitmap.createScaledBitmap(bsquarew, centerSquare * 2, centerSquare * 2, true);
+				handleSquare = Bitmap.createScaledBitmap(handleSquare, centerSquare * 2, centerSquare * 2, true);
 			}
 			Point point = mUiUtils.createOptimalScreenSizeFromImage(landscapeView[0], mDrawnScreenSize.x, mDrawnScreenSize.y, pic1Width, pic1Height);
 			backGroundImage.x = point.x;
@@ -1080,14 +1080,14 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 		private void drawTopLayerHighlights(Canvas canvas) {
 			// Four corners and four edge midpoints, the same points checkForMove tests.
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[0]), squaringUp(layer1Dest[1]), null);
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[2]), squaringUp(layer1Dest[3]), null);
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[4]), squaringUp(layer1Dest[5]), null);
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[6]), squaringUp(layer1Dest[7]), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[0] + layer1Dest[4]) / 2), squaringUp((layer1Dest[1] + layer1Dest[5]) / 2), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[2] + layer1Dest[6]) / 2), squaringUp((layer1Dest[3] + layer1Dest[7]) / 2), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[0] + layer1Dest[2]) / 2), squaringUp((layer1Dest[1] + layer1Dest[3]) / 2), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[4] + layer1Dest[6]) / 2), squaringUp((layer1Dest[5] + layer1Dest[7]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[0]), squaringUp(layer1Dest[1]), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[2]), squaringUp(layer1Dest[3]), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[4]), squaringUp(layer1Dest[5]), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[6]), squaringUp(layer1Dest[7]), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[0] + layer1Dest[4]) / 2), squaringUp((layer1Dest[1] + layer1Dest[5]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[2] + layer1Dest[6]) / 2), squaringUp((layer1Dest[3] + layer1Dest[7]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[0] + layer1Dest[2]) / 2), squaringUp((layer1Dest[1] + layer1Dest[3]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[4] + layer1Dest[6]) / 2), squaringUp((layer1Dest[5] + layer1Dest[7]) / 2), null);
 		}
 
 		private void startSaving() {
