@@ -98,8 +98,8 @@ public class CColor extends Dialog implements View.OnClickListener,
 
             // Label and bar are sized from the shorter screen side, e.g. 1000 gives 400 wide by 80
             // tall.
-            int min = (MainBaseActivity.widthXX > MainBaseActivity.heightYY) ? MainBaseActivity.heightYY
-                    : MainBaseActivity.widthXX;
+            int min = (MainBaseActivity.screenWidth > MainBaseActivity.screenHeight) ? MainBaseActivity.screenHeight
+                    : MainBaseActivity.screenWidth;
             llV.addView(smeta, (int) (min * 0.8) / 2, (int) (min * 0.8) / 10);
             llV.addView(sb[a], (int) (min * 0.8) / 2, (int) (min * 0.8) / 10);
         }

@@ -134,10 +134,10 @@ public class CMatrix extends Dialog {
 
             sb[a].setId(a);
 
-            int min = (MainBaseActivity.widthXX > MainBaseActivity.heightYY) ? MainBaseActivity.heightYY
-                    : MainBaseActivity.widthXX;
-            llV.addView(smeta, MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
-            llV.addView(sb[a], MainBaseActivity.widthXX, (int) (min * 0.8) / 8);
+            int min = (MainBaseActivity.screenWidth > MainBaseActivity.screenHeight) ? MainBaseActivity.screenHeight
+                    : MainBaseActivity.screenWidth;
+            llV.addView(smeta, MainBaseActivity.screenWidth, (int) (min * 0.8) / 8);
+            llV.addView(sb[a], MainBaseActivity.screenWidth, (int) (min * 0.8) / 8);
         }
         tv.setText(settingText());
         tv.setTextSize(16.0f);

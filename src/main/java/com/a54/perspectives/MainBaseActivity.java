@@ -94,7 +94,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	static View view;
 	static float dif;
 	int centerSquare;
-	static int widthXX, heightYY, pic1Width, pic1Height, splitUp;
+	static int screenWidth, screenHeight, pic1Width, pic1Height, splitUp;
 
 	private Point mDrawnScreenSize = new Point();
 	ViewLocationPoints viewLocationPoints = new ViewLocationPoints();
@@ -151,12 +151,12 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				@Override
 				public void onGlobalLayout() {
 					// The listener removes itself so this runs only once. The container's size is
-					// known only after layout, and initPointsAndPaints() needs widthXX and heightYY.
+					// known only after layout, and initPointsAndPaints() needs screenWidth and screenHeight.
 					mRelativeLayoutContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					mDrawnScreenSize.x = mRelativeLayoutContainer.getWidth();
 					mDrawnScreenSize.y = mRelativeLayoutContainer.getHeight();
-					widthXX = mDrawnScreenSize.x;
-					heightYY = mDrawnScreenSize.y;
+					screenWidth = mDrawnScreenSize.x;
+					screenHeight = mDrawnScreenSize.y;
 					initPointsAndPaints();
 				}
 			});
@@ -248,7 +248,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				// One fiftieth of the container's height in landscape, or of its width in
 				// portrait. For example, a height of 1000 gives 20, so each handle square is 40
 				// px.
-				centerSquare = ((i != 0 ? heightYY : widthXX) / 50);
+				centerSquare = ((i != 0 ? screenHeight : screenWidth) / 50);
 				setBackImage(pic1Width, pic1Height);
 				handleSquare = Bitmap.createScaledBitmap(handleSquare, centerSquare * 2, centerSquare * 2, true);
 			}
@@ -986,8 +986,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// current layer's image entry 0 is 1, which is when colors() may draw guide lines
 			// instead.
 			if (mCrosshairStyle == CrosshairStyle.UNDER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY, widthXX, tY, crosshairPaint);
-				canvas.drawLine(tX, 0, tX, heightYY, crosshairPaint);
+				canvas.drawLine(0, tY, screenWidth, tY, crosshairPaint);
+				canvas.drawLine(tX, 0, tX, screenHeight, crosshairPaint);
 			}
 			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
 				path2.reset();
@@ -1040,8 +1040,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.OVER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY, widthXX, tY, crosshairPaint);
-				canvas.drawLine(tX, 0, tX, heightYY, crosshairPaint);
+				canvas.drawLine(0, tY, screenWidth, tY, crosshairPaint);
+				canvas.drawLine(tX, 0, tX, screenHeight, crosshairPaint);
 			}
 
 			// Overlay choices 1 to 10 cover the whole background. Choices 11 to 20 follow the top
@@ -1306,8 +1306,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		}
 
 		private void colors(Canvas canvas) {
-			canvas.drawLine(splitUp, 0, splitUp, heightYY, crosshairPaint);
-			canvas.drawLine(splitUp * 2, 0, splitUp * 2, heightYY, crosshairPaint);
+			canvas.drawLine(splitUp, 0, splitUp, screenHeight, crosshairPaint);
+			canvas.drawLine(splitUp * 2, 0, splitUp * 2, screenHeight, crosshairPaint);
 		}
 
 		private void framing(Canvas canvas, float boxTransform, float[] layer1Dest_master) {

@@ -112,7 +112,7 @@ public class PictureFrameDialog extends Dialog {
 
 		getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		if (MainBaseActivity.widthXX > MainBaseActivity.heightYY) {
+		if (MainBaseActivity.screenWidth > MainBaseActivity.screenHeight) {
 			wmlp.x = 0;
 			wmlp.y = 0;
 			// For example, sizeThumb 270 gives a window 337 px wide.
@@ -152,7 +152,7 @@ public class PictureFrameDialog extends Dialog {
 
 	/**
 	 * The thumb side is a quarter of screen height for a landscape layer image and a quarter of
-	 * screen width otherwise. For example, x = 3 loads "overlayfilter3p", and heightYY 1080 gives
+	 * screen width otherwise. For example, x = 3 loads "overlayfilter3p", and screenHeight 1080 gives
 	 * 270 px.
 	 */
 	public Bitmap MakeThumbFrame(int x) {
@@ -163,11 +163,11 @@ public class PictureFrameDialog extends Dialog {
 				resID, MainBaseActivity.options);
 		if (MainBaseActivity.images[ mLayerInformation.getCurrentLayerPosition()].getWidth() > MainBaseActivity.images[ mLayerInformation.getCurrentLayerPosition()].getHeight()) {
 
-			sizeThumb = (int) (MainBaseActivity.heightYY / 4);
+			sizeThumb = (int) (MainBaseActivity.screenHeight / 4);
 			thumb = ThumbnailUtils.extractThumbnail(thumb, sizeThumb, sizeThumb);
 		} else {
 
-			sizeThumb = (int) (MainBaseActivity.widthXX / 4);
+			sizeThumb = (int) (MainBaseActivity.screenWidth / 4);
 			thumb = ThumbnailUtils.extractThumbnail(thumb, sizeThumb, sizeThumb);
 
 		}

@@ -142,14 +142,14 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 		// On a landscape screen the window is 1.25 thumbnails wide and full height. On a portrait
-		// screen only the height is set, to widthXX.
-		if (MainBaseActivity.widthXX > MainBaseActivity.heightYY) {
+		// screen only the height is set, to screenWidth.
+		if (MainBaseActivity.screenWidth > MainBaseActivity.screenHeight) {
 
 			wmlp.x = 0;
 			wmlp.y = 0;
 			wmlp.width = (int) (sizeThumb * 1.25); // set the scrollable area to
 													// be a bit wider than a thumbnail
-			wmlp.height = MainBaseActivity.heightYY; // set the height of the
+			wmlp.height = MainBaseActivity.screenHeight; // set the height of the
 														// list
 			wmlp.gravity = Gravity.TOP | Gravity.LEFT;
 			getWindow().setAttributes(wmlp);
@@ -160,7 +160,7 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 		else {
 			wmlp.x = 0;
 			wmlp.y = 0;
-			wmlp.height = MainBaseActivity.widthXX;
+			wmlp.height = MainBaseActivity.screenWidth;
 			wmlp.gravity = Gravity.TOP | Gravity.LEFT;
 			getWindow().setAttributes(wmlp);
 			sv.addView(llV);
@@ -203,18 +203,18 @@ public class PopFiltersDialog extends Dialog implements View.OnClickListener {
 		float ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
 
 		// Both branches below overwrite this value.
-		this.sizeThumb = (int) (MainBaseActivity.heightYY / 4);
+		this.sizeThumb = (int) (MainBaseActivity.screenHeight / 4);
 
 		Bitmap thumb = null;
 
-		if (MainBaseActivity.widthXX > MainBaseActivity.heightYY) {
+		if (MainBaseActivity.screenWidth > MainBaseActivity.screenHeight) {
 
-			this.sizeThumb = (int) (MainBaseActivity.heightYY / 4);
+			this.sizeThumb = (int) (MainBaseActivity.screenHeight / 4);
 			thumb = Bitmap.createScaledBitmap(bitmap, sizeThumb,
 					(int) ((float) sizeThumb * ratio), false);
 		} else {
 
-			this.sizeThumb = (int) (MainBaseActivity.widthXX / 4);
+			this.sizeThumb = (int) (MainBaseActivity.screenWidth / 4);
 			thumb = Bitmap.createScaledBitmap(bitmap, sizeThumb,
 					(int) ((float) sizeThumb * ratio), false);
 

@@ -157,8 +157,8 @@ public class SplashActivity extends Activity {
     public void windowstoo() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        MainBaseActivity.widthXX = displaymetrics.widthPixels;
-        MainBaseActivity.heightYY = displaymetrics.heightPixels;
+        MainBaseActivity.screenWidth = displaymetrics.widthPixels;
+        MainBaseActivity.screenHeight = displaymetrics.heightPixels;
     }
 
     public void emailA54Studio() {

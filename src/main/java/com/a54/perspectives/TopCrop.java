@@ -255,7 +255,7 @@ public class TopCrop extends Dialog
 
 		// Handle size is one eighth of the shorter screen side. For example, 1080 gives SMALL_SIZE
 		// 135 and HALF_SIZE 67.
-		SMALL_SIZE = Math.min(MainBaseActivity.widthXX, MainBaseActivity.heightYY);
+		SMALL_SIZE = Math.min(MainBaseActivity.screenWidth, MainBaseActivity.screenHeight);
 		SMALL_SIZE = SMALL_SIZE / 8;
 		HALF_SIZE = SMALL_SIZE / 2;
 
@@ -284,8 +284,8 @@ public class TopCrop extends Dialog
 	 */
 	private void SetPopSize()
 	{
-		int W = (int) (MainBaseActivity.widthXX * 0.8f);
-		int H = (int) (MainBaseActivity.heightYY * 0.8f);
+		int W = (int) (MainBaseActivity.screenWidth * 0.8f);
+		int H = (int) (MainBaseActivity.screenHeight * 0.8f);
 
 		if (MainBaseActivity.landscapeView[0])
 		{
