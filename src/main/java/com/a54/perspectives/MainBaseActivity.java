@@ -952,7 +952,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			super.onDraw(canvas);
 			startTime = System.currentTimeMillis();
 			// States 2 to 5 render into fullSizeBitmap instead of the screen.
-			if (windowState == 2 || windowState == 4 || windowState == 5 || windowState == 3) {
+			if (windowState == SAVE || windowState == 4 || windowState == MERGE || windowState == SHARE) {
 				isRunning = false;
 				startSaving();
 			} else {
@@ -1068,7 +1068,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 			// Only states other than 1, 2 and 5 are handled from the on-screen draw. States 2 and
 			// 5 go through startSaving.
-			if (windowState != 1 && windowState != 2 && windowState != 5) {
+			if (windowState != 1 && windowState != SAVE && windowState != MERGE) {
 				checkStatus(images[0]);
 			}
 			// The eight handles are drawn only in normal state, outside a save, and while layer 1
@@ -1260,9 +1260,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					break;
 				case 1:
 					break;
-				case 2:
+				case SAVE:
 					NO_TOUCH = true;
-					BACKGROUND_STATE = 2;
+					BACKGROUND_STATE = BACKGROUND_STATE_SAVE;
 					// The task and the reset of windowState run on the next message, after this
 					// draw returns.
 					new Handler().postDelayed(new Runnable() {
@@ -1274,9 +1274,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						}
 					}, 5);
 					break;
-				case 3:
+				case SHARE:
 					NO_TOUCH = true;
-					BACKGROUND_STATE = 3;
+					BACKGROUND_STATE = BACKGROUND_STATE_SHARE;
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							isSaving = false;
@@ -1287,9 +1287,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 						}
 					}, 5);
 					break;
-				case 5:
+				case MERGE:
 					NO_TOUCH = true;
-					BACKGROUND_STATE = 5;
+					BACKGROUND_STATE = BACKGROUND_STATE_MERGE;
 					new Handler().postDelayed(() -> {
 						isSaving = false;
 						MyTask myTask = new MyTask(getContext());
@@ -1356,11 +1356,11 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		protected void onPreExecute() {
 			String text = "";
 			switch (BACKGROUND_STATE) {
-				case 2:
+				case BACKGROUND_STATE_SAVE:
 					text = "Saving Images";
 					break;
-				case 3:
-				case 5:
+				case BACKGROUND_STATE_SHARE:
+				case BACKGROUND_STATE_MERGE:
 					text = "Combining Images";
 					break;
 			}
@@ -1378,7 +1378,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// leaves everything as it was.
 			if (saveFailed) {
 				Toast.makeText(ctx, "The picture could not be saved.", Toast.LENGTH_LONG).show();
-			} else if (BACKGROUND_STATE == 5) {
+			} else if (BACKGROUND_STATE == BACKGROUND_STATE_MERGE) {
 				setFilter[0] = 0;
 				eraseBottomBlurLayer();
 			}
@@ -1388,7 +1388,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		protected Void doInBackground(Void... params) {
 			Timber.i("TEST -- BACKGROUND STATE %s", BACKGROUND_STATE);
 			switch (BACKGROUND_STATE) {
-				case 2:
+				case BACKGROUND_STATE_SAVE:
 					try {
 						// With mIsFullSizeSave the bitmap from startSaving is used. Otherwise a
 						// snapshot of the view at display size is used.
@@ -1399,7 +1399,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					}
 					isSaving = false;
 					break;
-				case 3:
+				case BACKGROUND_STATE_SHARE:
 					try {
 						// Deletes the previous temp file first, so only one temp file exists at a
 						// time. u keeps the new one for onActivityResult.
@@ -1412,7 +1412,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					}
 					mPhotoUtils.publishPhotos(ctx, u);
 					break;
-				case 5:
+				case BACKGROUND_STATE_MERGE:
 					try {
 						// Deletes the previous merged file before the new one is saved.
 						if (MainBaseActivity.project.isFileContent() && MainBaseActivity.project.getMergedFileLocation() != null) {
