@@ -543,7 +543,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		if (bgDrawable != null)
 			bgDrawable.draw(canvas);
 		else
-			canvas.drawColor(-1);
+			canvas.drawColor(Color.WHITE);
 		view.draw(canvas);
 		return returnedBitmap;
 	}
