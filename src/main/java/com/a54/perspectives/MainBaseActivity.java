@@ -186,7 +186,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		shadow[1].setColor(Color.BLACK);
 		shadow[1].setStyle(Paint.Style.FILL);
 		shadow[1].setStrokeWidth(0);
-		view = new myView(this);
+		view = new CanvasView(this);
 		mRelativeLayoutContainer.addView(view);
 		setOnUserEvent(this);
 		setOnCanvasUpdateEvent(this);
@@ -615,11 +615,11 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	 * The canvas view. It draws the background and top layer, handles touch editing of the top
 	 * layer's four corners, and renders the full-size bitmap when saving.
 	 */
-	public class myView extends View implements View.OnTouchListener {
+	public class CanvasView extends View implements View.OnTouchListener {
 
 		Paint mPaint = new Paint();
 
-		public myView(Context context) {
+		public CanvasView(Context context) {
 			super(context);
 			mPaint.setAlpha(0);
 			mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
