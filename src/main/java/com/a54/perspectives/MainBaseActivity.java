@@ -1267,7 +1267,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					// draw returns.
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
-							MyTask mt = new MyTask(getContext());
+							SaveTask mt = new SaveTask(getContext());
 							windowState = 1;
 							mt.execute();
 							allowTouching();
@@ -1280,7 +1280,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							isSaving = false;
-							MyTask mt = new MyTask(getContext());
+							SaveTask mt = new SaveTask(getContext());
 							windowState = 1;
 							mt.execute();
 							allowTouching();
@@ -1292,7 +1292,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					BACKGROUND_STATE = BACKGROUND_STATE_MERGE;
 					new Handler().postDelayed(() -> {
 						isSaving = false;
-						MyTask myTask = new MyTask(getContext());
+						SaveTask myTask = new SaveTask(getContext());
 						windowState = 1;
 						myTask.execute();
 						allowTouching();
@@ -1344,12 +1344,12 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	 * Runs the save, publish and merge for the current BACKGROUND_STATE, showing a progress dialog
 	 * meanwhile.
 	 */
-	public class MyTask extends AsyncTask<Void, Void, Void> {
+	public class SaveTask extends AsyncTask<Void, Void, Void> {
 
 		Context ctx;
 		boolean saveFailed;
 
-		public MyTask(Context context) {
+		public SaveTask(Context context) {
 			ctx = context;
 		}
 
