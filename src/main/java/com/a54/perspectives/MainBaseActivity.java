@@ -77,7 +77,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	public static byte overlayImageSelection;
 	PhotoUtils mPhotoUtils = new PhotoUtils();
 	static BitmapFactory.Options options;
-	Uri u;
+	Uri savedUri;
 
 	public static TextLayer textLayerState = TextLayer.OFF;
 	static String textOnScreen = "Perspective";
@@ -1402,15 +1402,15 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				case BACKGROUND_STATE_SHARE:
 					try {
 						// Deletes the previous temp file first, so only one temp file exists at a
-						// time. u keeps the new one for onActivityResult.
-						PhotoUtils.deleteIfExists(ctx, u);
-						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
+						// time. savedUri keeps the new one for onActivityResult.
+						PhotoUtils.deleteIfExists(ctx, savedUri);
+						savedUri = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
 						break;
 					}
-					mPhotoUtils.publishPhotos(ctx, u);
+					mPhotoUtils.publishPhotos(ctx, savedUri);
 					break;
 				case BACKGROUND_STATE_MERGE:
 					try {
@@ -1422,7 +1422,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 							}
 						}
-						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
+						savedUri = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
@@ -1434,7 +1434,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					setBackImage(images[0].getWidth(), images[0].getHeight());
 
 					try {
-						MainBaseActivity.project.setMergedFileLocation(PhotoUtils.getFile(MainBaseActivity.this, u).getAbsolutePath());
+						MainBaseActivity.project.setMergedFileLocation(PhotoUtils.getFile(MainBaseActivity.this, savedUri).getAbsolutePath());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1450,10 +1450,10 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		super.onActivityResult(requestCode, resultCode, data);
 		Timber.i("TEST onActivityResult!!");
 		// Deletes the temp file written by state 3 when request 22 returns.
-		if (requestCode == 22 && u != null) {
+		if (requestCode == 22 && savedUri != null) {
 			Timber.i("TEST deleting");
 			try {
-				getContentResolver().delete(u, null, null);
+				getContentResolver().delete(savedUri, null, null);
 			} catch (RuntimeException e) {
 			}
 		}
