@@ -94,7 +94,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	static View view;
 	static float dif;
 	int centerSquare;
-	static int screenWidth, screenHeight, pic1Width, pic1Height, splitUp;
+	static int screenWidth, screenHeight, pic1Width, pic1Height, thirdWidth;
 
 	private Point mDrawnScreenSize = new Point();
 	ViewLocationPoints viewLocationPoints = new ViewLocationPoints();
@@ -265,7 +265,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				startFresh(pic1Width, pic1Height, 0);
 				// A third of the displayed width. colors() draws its guide lines at one third and
 				// two thirds of the way across.
-				splitUp = backGroundImage.x / 3;
+				thirdWidth = backGroundImage.x / 3;
 			} else if (picturePosition > 0) {
 				startFresh(pic1Width, pic1Height, 1);
 				// For a later layer, images[1] is replaced by a blank ARGB bitmap of the same
@@ -1306,8 +1306,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		}
 
 		private void colors(Canvas canvas) {
-			canvas.drawLine(splitUp, 0, splitUp, screenHeight, crosshairPaint);
-			canvas.drawLine(splitUp * 2, 0, splitUp * 2, screenHeight, crosshairPaint);
+			canvas.drawLine(thirdWidth, 0, thirdWidth, screenHeight, crosshairPaint);
+			canvas.drawLine(thirdWidth * 2, 0, thirdWidth * 2, screenHeight, crosshairPaint);
 		}
 
 		private void framing(Canvas canvas, float boxTransform, float[] layer1Dest_master) {
