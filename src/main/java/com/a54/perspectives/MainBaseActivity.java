@@ -263,7 +263,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				pic1Width = images[0].getWidth();
 				pic1Height = images[0].getHeight();
 				startFresh(pic1Width, pic1Height, 0);
-				// A third of the displayed width. colors() draws its guide lines at one third and
+				// A third of the displayed width. drawThirdsGuides() draws its guide lines at one third and
 				// two thirds of the way across.
 				thirdWidth = backGroundImage.x / 3;
 			} else if (picturePosition > 0) {
@@ -983,7 +983,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			// The crosshair is drawn either under or over the top layer. It is skipped when the
-			// current layer's image entry 0 is 1, which is when colors() may draw guide lines
+			// current layer's image entry 0 is 1, which is when drawThirdsGuides() may draw guide lines
 			// instead.
 			if (mCrosshairStyle == CrosshairStyle.UNDER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
 				canvas.drawLine(0, tY, screenWidth, tY, crosshairPaint);
@@ -1035,7 +1035,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				path.close();
 				if (image[layerInformation.getCurrentLayerPosition()][0] == 1) {
 					if (setFilter[layerInformation.getCurrentLayerPosition()] == 1 || setFilter[layerInformation.getCurrentLayerPosition()] == 2) {
-						colors(canvas);
+						drawThirdsGuides(canvas);
 					}
 				}
 			}
@@ -1181,7 +1181,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 				if (image[layerInformation.getCurrentLayerPosition()][0] == 1) {
 					if (setFilter[layerInformation.getCurrentLayerPosition()] == 1 || setFilter[layerInformation.getCurrentLayerPosition()] == 2) {
-						colors(canvas);
+						drawThirdsGuides(canvas);
 					}
 				}
 			}
@@ -1305,7 +1305,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			}
 		}
 
-		private void colors(Canvas canvas) {
+		private void drawThirdsGuides(Canvas canvas) {
 			canvas.drawLine(thirdWidth, 0, thirdWidth, screenHeight, crosshairPaint);
 			canvas.drawLine(thirdWidth * 2, 0, thirdWidth * 2, screenHeight, crosshairPaint);
 		}
