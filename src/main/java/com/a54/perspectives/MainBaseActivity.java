@@ -305,7 +305,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		SE.set((int) layer1Dest[6], (int) layer1Dest[7]);
 		NE.set((int) layer1Dest[2], (int) layer1Dest[3]);
 		SW.set((int) layer1Dest[4], (int) layer1Dest[5]);
-		TOPMIDDLE.set(setpointX(), setpointY());
+		TOPMIDDLE.set(layerCenterX(), layerCenterY());
 		imageMatrix = new Matrix();
 		imageMatrix2 = new Matrix();
 		imageMatrixTemp = new Matrix();
@@ -335,7 +335,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		SE.set((int) layer1Dest[6], (int) layer1Dest[7]);
 		NE.set((int) layer1Dest[2], (int) layer1Dest[3]);
 		SW.set((int) layer1Dest[4], (int) layer1Dest[5]);
-		TOPMIDDLE.set(setpointX(), setpointY());
+		TOPMIDDLE.set(layerCenterX(), layerCenterY());
 		imageMatrix = new Matrix();
 		imageMatrix2 = new Matrix();
 		imageMatrix2Frame = new Matrix();
@@ -402,7 +402,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		touchDistance = ((touchRadii + touchRadii) * (touchRadii + touchRadii));
 	}
 
-	private int setpointX() {
+	private int layerCenterX() {
 		// The center is the mean of the four corners. For example, x values 100, 100, 900 and 900
 		// give 500.
 		updateFloat = (layer1Dest[0] + layer1Dest[6] + layer1Dest[2] + layer1Dest[4]);
@@ -410,10 +410,10 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		return (int) updateFloat;
 	}
 
-	private int setpointY() {
+	private int layerCenterY() {
 		updateFloat = (layer1Dest[1] + layer1Dest[7] + layer1Dest[5] + layer1Dest[3]);
 		updateFloat = updateFloat / 4;
-		// Also refreshes centerTouchDistance, so every TOPMIDDLE.set(setpointX(), setpointY())
+		// Also refreshes centerTouchDistance, so every TOPMIDDLE.set(layerCenterX(), layerCenterY())
 		// updates the center grab radius too.
 		getImageCenterRadius();
 		return (int) updateFloat;
@@ -689,7 +689,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					SE.set((int) layer1Dest[6], (int) layer1Dest[7]);
 					NE.set((int) layer1Dest[2], (int) layer1Dest[3]);
 					SW.set((int) layer1Dest[4], (int) layer1Dest[5]);
-					TOPMIDDLE.set(setpointX(), setpointY());
+					TOPMIDDLE.set(layerCenterX(), layerCenterY());
 					actionMode = DRAG;
 					break;
 
