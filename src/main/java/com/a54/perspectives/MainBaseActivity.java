@@ -548,7 +548,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		return returnedBitmap;
 	}
 
-	public void PopUpQuit() {
+	public void showQuitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		TextView title = new TextView(this);
 		title.setText("Go back to main menu?");
@@ -581,7 +581,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		isRunning = false;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				PopUpQuit();
+				showQuitDialog();
 			}
 		}, 50);
 	}
