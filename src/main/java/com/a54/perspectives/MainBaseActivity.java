@@ -479,7 +479,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		delayClose();
 	}
 
-	public static void RotateBitmap(Bitmap source, float angle) {
+	public static void rotateBitmap(Bitmap source, float angle) {
 		imageMatrix2 = new Matrix();
 		imageMatrix2.postRotate(angle);
 		Bitmap bmOverlay = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), imageMatrix2, true);

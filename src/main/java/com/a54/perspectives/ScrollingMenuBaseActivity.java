@@ -339,7 +339,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     public void onRotateClick() {
         logMenuActions(M_ROTATE);
         // Always rotates the top layer, whichever layer is currently selected.
-        MainBaseActivity.RotateBitmap(images[1], 90);
+        MainBaseActivity.rotateBitmap(images[1], 90);
         System.gc();
         mCanvasEventUpdate.canvasEventUpdate();
     }
