@@ -1236,9 +1236,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		 * Tests squared distances, so t is a squared radius. The test is strict: a point exactly
 		 * on the radius does not count.
 		 */
-		private boolean Colliding(int x, int y, Point centerTouchDistance, int t) {
-			int xx = x - centerTouchDistance.x;
-			int yy = y - centerTouchDistance.y;
+		private boolean Colliding(int x, int y, Point center, int t) {
+			int xx = x - center.x;
+			int yy = y - center.y;
 			if (t > ((xx * xx) + (yy * yy))) return true;
 			return false;
 		}
