@@ -84,7 +84,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	Point TEXT, NW, NE, SW, SE, TOPMIDDLE;
 	int tX, tY, touchRadii = 0, touchDistance = 0, centerTouchDistance = 0;
 	Paint rectanglePaint = new Paint();
-	TextPaint objectives, objectives2, objectives3;
+	TextPaint extraTextPaint, extraTextPaint2, extraTextPaint3;
 	static int boxColor = Color.WHITE;
 	static Paint boxPaint, textpaint, paint[];
 	static Paint shadow[];
@@ -209,9 +209,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		crosshairPaint = new Paint();
 		textpaint = new Paint();
 		boxPaint = new Paint();
-		objectives = new TextPaint();
-		objectives2 = new TextPaint();
-		objectives3 = new TextPaint();
+		extraTextPaint = new TextPaint();
+		extraTextPaint2 = new TextPaint();
+		extraTextPaint3 = new TextPaint();
 		crosshairPaint.setStrokeWidth(4);
 		crosshairPaint.setTextSize(50);
 		crosshairPaint.setColor(Color.WHITE);
