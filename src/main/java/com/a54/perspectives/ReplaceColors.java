@@ -9,7 +9,7 @@ public class ReplaceColors {
      * Returns a new ARGB_8888 bitmap in which pixels with red, green and blue all inside their
      * inclusive ranges become replaceColor. Alpha is not tested. Null input returns null.
      */
-    public static Bitmap repleceIntervalColor(Bitmap srcBitmap,
+    public static Bitmap replaceIntervalColor(Bitmap srcBitmap,
             int smallestRed, int largestRed, int smallestGreen,
             int largestGreen, int smallestBlue, int largestBlue,
             int replaceColor) {
