@@ -20,7 +20,7 @@ public class HelpDialog extends Dialog {
     }
 
     @OnClick(R.id.ok_button)
-    public void onStartClick() {
+    public void onOkClick() {
         dismiss();
     }
 }

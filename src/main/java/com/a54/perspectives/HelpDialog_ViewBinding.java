@@ -24,13 +24,13 @@ public class HelpDialog_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the layout has no ok_button.
-    view = Utils.findRequiredView(source, R.id.ok_button, "method 'onStartClick'");
+    view = Utils.findRequiredView(source, R.id.ok_button, "method 'onOkClick'");
     view7f0a00c3 = view;
     // The debouncing listener drops a repeat click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onStartClick();
+        target.onOkClick();
       }
     });
   }
