@@ -1,14 +1,14 @@
 package com.a54.perspectives;
 
 /**
- * The type parameter View is only a name, not android.view.View.
+ * V is the type of the view that the presenter drives.
  */
-public interface PresenterLifecycleCallbacks<View> {
+public interface PresenterLifecycleCallbacks<V> {
 
     /**
      * @param view
      */
-    public void registerView(View view);
+    public void registerView(V view);
 
     public void updateView();
 
