@@ -21,16 +21,14 @@ public class MySettings extends PreferenceActivity implements
 		MainBaseActivity.boxPaint.setColor(color);
 		// SRC_IN draws the chosen color wherever the paint is drawn and keeps the paint's alpha,
 		// so every box stroke takes this color.
-		PorterDuffColorFilter targetColor = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
-		MainBaseActivity.boxPaint.setColorFilter(targetColor);
+		MainBaseActivity.boxPaint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
 		MainBaseActivity.reDraw();
 	}
 
 	public void setContourPaint() {
 		// Resets box strokes to opaque white, using the same mode.
-		PorterDuffColorFilter targetColor = new PorterDuffColorFilter(
-				0xffffffff, PorterDuff.Mode.SRC_IN);
-		MainBaseActivity.boxPaint.setColorFilter(targetColor);
+		MainBaseActivity.boxPaint.setColorFilter(new PorterDuffColorFilter(
+				0xffffffff, PorterDuff.Mode.SRC_IN));
 
 	}
 }
