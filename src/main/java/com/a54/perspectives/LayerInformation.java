@@ -34,7 +34,7 @@ public class LayerInformation {
 	/**
 	 * layer must be 0 or 1, otherwise the array index throws.
 	 */
-	public boolean isLayerVisibile( int layer ){
+	public boolean isLayerVisible( int layer ){
 		return visibility[layer] == LAYER_VIEW.VISIBLE ;
 	}
 

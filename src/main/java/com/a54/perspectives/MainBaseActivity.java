@@ -961,7 +961,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		}
 
 		private void startDrawing(Canvas canvas) {
-			if (layerInformation.isLayerVisibile(0)) {
+			if (layerInformation.isLayerVisible(0)) {
 				float[] layer1Dest = new float[]{0, 0, 0, backGroundImage.y, backGroundImage.x, backGroundImage.y, backGroundImage.x, 0};
 				imageMatrix.setPolyToPoly(backgroundSrcPoints, 0, layer1Dest, 0, 4);
 				// Filter 0 draws the image as is, and filter 2 fills with a solid color instead.
@@ -989,7 +989,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				canvas.drawLine(0, tY, screenWidth, tY, crosshairPaint);
 				canvas.drawLine(tX, 0, tX, screenHeight, crosshairPaint);
 			}
-			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
+			if (shadowON[1] && layerInformation.isLayerVisible(1)) {
 				path2.reset();
 				path2.moveTo(layer1Dest[0], layer1Dest[1]);
 				path2.lineTo(layer1Dest[2], layer1Dest[3]);
@@ -998,7 +998,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				path2.lineTo(layer1Dest[0], layer1Dest[1]);
 				canvas.drawPath(path2, shadow[1]);
 			}
-			if (layerInformation.isLayerVisibile(1)) {
+			if (layerInformation.isLayerVisible(1)) {
 				if (lineImageFraming != 1) framing(canvas, 0, null);
 
 				// Reorders the stored corners (top-left, top-right, bottom-left, bottom-right)
@@ -1109,7 +1109,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					layer1Dest[3] * masterY, layer1Dest[4] * masterX, layer1Dest[5] * masterY, layer1Dest[6] * masterX, layer1Dest[7] * masterY};
 			bitmapPaint.setTextSize((float) images[0].getWidth() / hscale);
 
-			if (layerInformation.isLayerVisibile(0)) {
+			if (layerInformation.isLayerVisible(0)) {
 				float[] layer1Dest = new float[]{0, 0, 0, images[0].getHeight(), images[0].getWidth(), images[0].getHeight(), images[0].getWidth(), 0};
 				imageMatrix.setPolyToPoly(backgroundSrcPoints, 0, layer1Dest, 0, 4);
 				if (setFilter[0] == 0) {
@@ -1133,7 +1133,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), crosshairPaint);
 			}
 			Log.d("shadow" + shadowON[1], "");
-			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
+			if (shadowON[1] && layerInformation.isLayerVisible(1)) {
 				path2.reset();
 				path2.moveTo(layer1Dest_master[0], layer1Dest_master[1]);
 				path2.lineTo(layer1Dest_master[2], layer1Dest_master[3]);
@@ -1150,7 +1150,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				shadow[1].setShadowLayer(ShadowSettings.shadowRadius, ShadowSettings.shadowOffsetX,
 						ShadowSettings.shadowOffsetY, Color.BLACK);
 			}
-			if (layerInformation.isLayerVisibile(1)) {
+			if (layerInformation.isLayerVisible(1)) {
 				if (lineImageFraming != 1) {
 					framing(canvas, boxPaint.getStrokeWidth() * Math.min(masterX, masterY), layer1Dest_master);
 				}

@@ -71,23 +71,23 @@ public class CustomLayerView extends RelativeLayout {
         // any other value marks the top icon as selected.
         if (mLayerInformation.getCurrentLayer() == 0) {
             // bottom layer (layer 0) is the selected one
-            if (mLayerInformation.isLayerVisibile(0)) {
+            if (mLayerInformation.isLayerVisible(0)) {
                 mBottomImage.setImageResource(setBottomLayer(SELECTED_VISIBLE));
             } else {
                 mBottomImage.setImageResource(setBottomLayer(SELECTED_INVISIBLE));
             }
-            if (mLayerInformation.isLayerVisibile(1)) {
+            if (mLayerInformation.isLayerVisible(1)) {
                 mTopImage.setImageResource(setTopLayer(NOT_SELECTED_VISIBLE));
             } else {
                 mTopImage.setImageResource(setTopLayer(NOT_SELECTED_INVISIBLE));
             }
         } else {
-            if (mLayerInformation.isLayerVisibile(1)) {
+            if (mLayerInformation.isLayerVisible(1)) {
                 mTopImage.setImageResource(setTopLayer(SELECTED_VISIBLE));
             } else {
                 mTopImage.setImageResource(setTopLayer(SELECTED_INVISIBLE));
             }
-            if (mLayerInformation.isLayerVisibile(0)) {
+            if (mLayerInformation.isLayerVisible(0)) {
                 mBottomImage.setImageResource(setBottomLayer(NOT_SELECTED_VISIBLE));
             } else {
                 mBottomImage.setImageResource(setBottomLayer(NOT_SELECTED_INVISIBLE));
