@@ -777,30 +777,30 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// The first ACTION_MOVE of a drag picks a handle, and the first match wins. The order
 			// is text, corners, edge midpoints, then the center, so a corner beats the center when
 			// their areas overlap.
-			if (textLayerState == TextLayer.EDIT && Colliding(tX, tY, TEXT.x, TEXT.y, touchDistance)) {
+			if (textLayerState == TextLayer.EDIT && isColliding(tX, tY, TEXT.x, TEXT.y, touchDistance)) {
 				actionMode = MOVE;
 				mMode = TouchMode.TEXT_MOVE;
-			} else if (Colliding(tX, tY, NW, touchDistance)) {
+			} else if (isColliding(tX, tY, NW, touchDistance)) {
 				setMovePoints(TouchMode.LEFT_TOP_CORNER, scaleFactor + 1);
-			} else if (Colliding(tX, tY, NE, touchDistance)) {
+			} else if (isColliding(tX, tY, NE, touchDistance)) {
 				setMovePoints(TouchMode.RIGHT_TOP_CORNER, scaleFactor + 2);
-			} else if (Colliding(tX, tY, SW, touchDistance)) {
+			} else if (isColliding(tX, tY, SW, touchDistance)) {
 				setMovePoints(TouchMode.LEFT_BOTTOM_CORNER, scaleFactor + 3);
-			} else if (Colliding(tX, tY, SE, touchDistance)) {
+			} else if (isColliding(tX, tY, SE, touchDistance)) {
 				setMovePoints(TouchMode.RIGHT_BOTTOM_CORNER, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (SW.x + NW.x) / 2, (SW.y + NW.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (SW.x + NW.x) / 2, (SW.y + NW.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.LEFT_SIDE, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (SE.x + NE.x) / 2, (SE.y + NE.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (SE.x + NE.x) / 2, (SE.y + NE.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.RIGHT_SIDE, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (NE.x + NW.x) / 2, (NE.y + NW.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (NE.x + NW.x) / 2, (NE.y + NW.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.TOP_SIDE, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (SE.x + SW.x) / 2, (SE.y + SW.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (SE.x + SW.x) / 2, (SE.y + SW.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.BOTTOM_SIDE, scaleFactor + 4);
-			} else if (Colliding(tX, tY, TOPMIDDLE, centerTouchDistance)) {
+			} else if (isColliding(tX, tY, TOPMIDDLE, centerTouchDistance)) {
 				setMovePoints(TouchMode.MOVE, scaleFactor + 1);
 			} else {
 				// A touch that hits no handle selects layer 0 and clears touchSequence.
@@ -1236,14 +1236,14 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		 * Tests squared distances, so t is a squared radius. The test is strict: a point exactly
 		 * on the radius does not count.
 		 */
-		private boolean Colliding(int x, int y, Point center, int t) {
+		private boolean isColliding(int x, int y, Point center, int t) {
 			int xx = x - center.x;
 			int yy = y - center.y;
 			if (t > ((xx * xx) + (yy * yy))) return true;
 			return false;
 		}
 
-		private boolean Colliding(int x, int y, int xOld, int yOld, int t) {
+		private boolean isColliding(int x, int y, int xOld, int yOld, int t) {
 			int xx = x - xOld;
 			int yy = y - yOld;
 			if (t > ((xx * xx) + (yy * yy))) return true;
