@@ -69,22 +69,22 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	private static final String TAG = "MainBaseActivity";
 	public LayerUtils layerUtils;
 	private boolean isInitialExistingProjectLoad;
-	Paint healthpaint;
-	Bitmap bt;
-	Bitmap bsquarew;
+	Paint crosshairPaint;
+	Bitmap fullSizeBitmap;
+	Bitmap handleSquare;
 	long startTime;
 	public static Project project;
 	public static byte overlayImageSelection;
 	PhotoUtils mPhotoUtils = new PhotoUtils();
 	static BitmapFactory.Options options;
-	Uri u;
+	Uri savedUri;
 
 	public static TextLayer textLayerState = TextLayer.OFF;
 	static String textOnScreen = "Perspective";
 	Point TEXT, NW, NE, SW, SE, TOPMIDDLE;
 	int tX, tY, touchRadii = 0, touchDistance = 0, centerTouchDistance = 0;
 	Paint rectanglePaint = new Paint();
-	TextPaint objectives, objectives2, objectives3;
+	TextPaint extraTextPaint, extraTextPaint2, extraTextPaint3;
 	static int boxColor = Color.WHITE;
 	static Paint boxPaint, textpaint, paint[];
 	static Paint shadow[];
@@ -94,7 +94,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	static View view;
 	static float dif;
 	int centerSquare;
-	static int widthXX, heightYY, pic1Width, pic1Height, splitUp;
+	static int screenWidth, screenHeight, pic1Width, pic1Height, thirdWidth;
 
 	private Point mDrawnScreenSize = new Point();
 	ViewLocationPoints viewLocationPoints = new ViewLocationPoints();
@@ -151,13 +151,13 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				@Override
 				public void onGlobalLayout() {
 					// The listener removes itself so this runs only once. The container's size is
-					// known only after layout, and stuff() needs widthXX and heightYY.
+					// known only after layout, and initPointsAndPaints() needs screenWidth and screenHeight.
 					mRelativeLayoutContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					mDrawnScreenSize.x = mRelativeLayoutContainer.getWidth();
 					mDrawnScreenSize.y = mRelativeLayoutContainer.getHeight();
-					widthXX = mDrawnScreenSize.x;
-					heightYY = mDrawnScreenSize.y;
-					stuff();
+					screenWidth = mDrawnScreenSize.x;
+					screenHeight = mDrawnScreenSize.y;
+					initPointsAndPaints();
 				}
 			});
 		}
@@ -186,14 +186,14 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		shadow[1].setColor(Color.BLACK);
 		shadow[1].setStyle(Paint.Style.FILL);
 		shadow[1].setStrokeWidth(0);
-		view = new myView(this);
+		view = new CanvasView(this);
 		mRelativeLayoutContainer.addView(view);
 		setOnUserEvent(this);
 		setOnCanvasUpdateEvent(this);
 		setOnPhotoLoadedUpdateEvent(this);
 	}
 
-	private void stuff() {
+	private void initPointsAndPaints() {
 		NW = new Point();
 		NE = new Point();
 		SW = new Point();
@@ -205,16 +205,16 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		LinearLayout linearLayout = new LinearLayout(this);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		bsquarew = BitmapFactory.decodeResource(getResources(), R.drawable.squarew, options);
-		healthpaint = new Paint();
+		handleSquare = BitmapFactory.decodeResource(getResources(), R.drawable.squarew, options);
+		crosshairPaint = new Paint();
 		textpaint = new Paint();
 		boxPaint = new Paint();
-		objectives = new TextPaint();
-		objectives2 = new TextPaint();
-		objectives3 = new TextPaint();
-		healthpaint.setStrokeWidth(4);
-		healthpaint.setTextSize(50);
-		healthpaint.setColor(Color.WHITE);
+		extraTextPaint = new TextPaint();
+		extraTextPaint2 = new TextPaint();
+		extraTextPaint3 = new TextPaint();
+		crosshairPaint.setStrokeWidth(4);
+		crosshairPaint.setTextSize(50);
+		crosshairPaint.setColor(Color.WHITE);
 		textpaint.setStrokeWidth(4);
 		textpaint.setColor(Color.WHITE);
 		textpaint.setTextAlign(Paint.Align.CENTER);
@@ -222,10 +222,10 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		boxPaint.setAntiAlias(true);
 		boxPaint.setStyle(Paint.Style.STROKE);
 		boxPaint.setColor(Color.WHITE);
-		hero(0);
+		layOutPicture(0);
 	}
 
-	private void hero(int picturePosition) {
+	private void layOutPicture(int picturePosition) {
 		// If images[0] is null, the activity returns to the main menu instead of drawing.
 		if (images[0] != null) {
 			pic1Width = images[0].getWidth();
@@ -248,9 +248,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				// One fiftieth of the container's height in landscape, or of its width in
 				// portrait. For example, a height of 1000 gives 20, so each handle square is 40
 				// px.
-				centerSquare = ((i != 0 ? heightYY : widthXX) / 50);
+				centerSquare = ((i != 0 ? screenHeight : screenWidth) / 50);
 				setBackImage(pic1Width, pic1Height);
-				bsquarew = Bitmap.createScaledBitmap(bsquarew, centerSquare * 2, centerSquare * 2, true);
+				handleSquare = Bitmap.createScaledBitmap(handleSquare, centerSquare * 2, centerSquare * 2, true);
 			}
 			Point point = mUiUtils.createOptimalScreenSizeFromImage(landscapeView[0], mDrawnScreenSize.x, mDrawnScreenSize.y, pic1Width, pic1Height);
 			backGroundImage.x = point.x;
@@ -263,9 +263,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				pic1Width = images[0].getWidth();
 				pic1Height = images[0].getHeight();
 				startFresh(pic1Width, pic1Height, 0);
-				// A third of the displayed width. colors() draws its guide lines at one third and
+				// A third of the displayed width. drawThirdsGuides() draws its guide lines at one third and
 				// two thirds of the way across.
-				splitUp = backGroundImage.x / 3;
+				thirdWidth = backGroundImage.x / 3;
 			} else if (picturePosition > 0) {
 				startFresh(pic1Width, pic1Height, 1);
 				// For a later layer, images[1] is replaced by a blank ARGB bitmap of the same
@@ -305,7 +305,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		SE.set((int) layer1Dest[6], (int) layer1Dest[7]);
 		NE.set((int) layer1Dest[2], (int) layer1Dest[3]);
 		SW.set((int) layer1Dest[4], (int) layer1Dest[5]);
-		TOPMIDDLE.set(setpointX(), setpointY());
+		TOPMIDDLE.set(layerCenterX(), layerCenterY());
 		imageMatrix = new Matrix();
 		imageMatrix2 = new Matrix();
 		imageMatrixTemp = new Matrix();
@@ -335,7 +335,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		SE.set((int) layer1Dest[6], (int) layer1Dest[7]);
 		NE.set((int) layer1Dest[2], (int) layer1Dest[3]);
 		SW.set((int) layer1Dest[4], (int) layer1Dest[5]);
-		TOPMIDDLE.set(setpointX(), setpointY());
+		TOPMIDDLE.set(layerCenterX(), layerCenterY());
 		imageMatrix = new Matrix();
 		imageMatrix2 = new Matrix();
 		imageMatrix2Frame = new Matrix();
@@ -402,7 +402,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		touchDistance = ((touchRadii + touchRadii) * (touchRadii + touchRadii));
 	}
 
-	private int setpointX() {
+	private int layerCenterX() {
 		// The center is the mean of the four corners. For example, x values 100, 100, 900 and 900
 		// give 500.
 		updateFloat = (layer1Dest[0] + layer1Dest[6] + layer1Dest[2] + layer1Dest[4]);
@@ -410,10 +410,10 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		return (int) updateFloat;
 	}
 
-	private int setpointY() {
+	private int layerCenterY() {
 		updateFloat = (layer1Dest[1] + layer1Dest[7] + layer1Dest[5] + layer1Dest[3]);
 		updateFloat = updateFloat / 4;
-		// Also refreshes centerTouchDistance, so every TOPMIDDLE.set(setpointX(), setpointY())
+		// Also refreshes centerTouchDistance, so every TOPMIDDLE.set(layerCenterX(), layerCenterY())
 		// updates the center grab radius too.
 		getImageCenterRadius();
 		return (int) updateFloat;
@@ -479,7 +479,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		delayClose();
 	}
 
-	public static void RotateBitmap(Bitmap source, float angle) {
+	public static void rotateBitmap(Bitmap source, float angle) {
 		imageMatrix2 = new Matrix();
 		imageMatrix2.postRotate(angle);
 		Bitmap bmOverlay = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), imageMatrix2, true);
@@ -498,7 +498,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		layer1SrcPoints[6] = bmOverlay.getWidth();
 		layer1SrcPoints[7] = 0;
 		images[1] = bmOverlay;
-		// Unlike hero(), a square bitmap counts as portrait here.
+		// Unlike layOutPicture(), a square bitmap counts as portrait here.
 		landscapeView[1] = bmOverlay.getWidth() > bmOverlay.getHeight();
 		settingFramePoints();
 	}
@@ -543,12 +543,12 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		if (bgDrawable != null)
 			bgDrawable.draw(canvas);
 		else
-			canvas.drawColor(-1);
+			canvas.drawColor(Color.WHITE);
 		view.draw(canvas);
 		return returnedBitmap;
 	}
 
-	public void PopUpQuit() {
+	public void showQuitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		TextView title = new TextView(this);
 		title.setText("Go back to main menu?");
@@ -581,7 +581,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		isRunning = false;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				PopUpQuit();
+				showQuitDialog();
 			}
 		}, 50);
 	}
@@ -615,11 +615,11 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	 * The canvas view. It draws the background and top layer, handles touch editing of the top
 	 * layer's four corners, and renders the full-size bitmap when saving.
 	 */
-	public class myView extends View implements View.OnTouchListener {
+	public class CanvasView extends View implements View.OnTouchListener {
 
 		Paint mPaint = new Paint();
 
-		public myView(Context context) {
+		public CanvasView(Context context) {
 			super(context);
 			mPaint.setAlpha(0);
 			mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -689,7 +689,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					SE.set((int) layer1Dest[6], (int) layer1Dest[7]);
 					NE.set((int) layer1Dest[2], (int) layer1Dest[3]);
 					SW.set((int) layer1Dest[4], (int) layer1Dest[5]);
-					TOPMIDDLE.set(setpointX(), setpointY());
+					TOPMIDDLE.set(layerCenterX(), layerCenterY());
 					actionMode = DRAG;
 					break;
 
@@ -777,30 +777,30 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// The first ACTION_MOVE of a drag picks a handle, and the first match wins. The order
 			// is text, corners, edge midpoints, then the center, so a corner beats the center when
 			// their areas overlap.
-			if (textLayerState == TextLayer.EDIT && Colliding(tX, tY, TEXT.x, TEXT.y, touchDistance)) {
+			if (textLayerState == TextLayer.EDIT && isColliding(tX, tY, TEXT.x, TEXT.y, touchDistance)) {
 				actionMode = MOVE;
 				mMode = TouchMode.TEXT_MOVE;
-			} else if (Colliding(tX, tY, NW, touchDistance)) {
+			} else if (isColliding(tX, tY, NW, touchDistance)) {
 				setMovePoints(TouchMode.LEFT_TOP_CORNER, scaleFactor + 1);
-			} else if (Colliding(tX, tY, NE, touchDistance)) {
+			} else if (isColliding(tX, tY, NE, touchDistance)) {
 				setMovePoints(TouchMode.RIGHT_TOP_CORNER, scaleFactor + 2);
-			} else if (Colliding(tX, tY, SW, touchDistance)) {
+			} else if (isColliding(tX, tY, SW, touchDistance)) {
 				setMovePoints(TouchMode.LEFT_BOTTOM_CORNER, scaleFactor + 3);
-			} else if (Colliding(tX, tY, SE, touchDistance)) {
+			} else if (isColliding(tX, tY, SE, touchDistance)) {
 				setMovePoints(TouchMode.RIGHT_BOTTOM_CORNER, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (SW.x + NW.x) / 2, (SW.y + NW.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (SW.x + NW.x) / 2, (SW.y + NW.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.LEFT_SIDE, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (SE.x + NE.x) / 2, (SE.y + NE.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (SE.x + NE.x) / 2, (SE.y + NE.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.RIGHT_SIDE, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (NE.x + NW.x) / 2, (NE.y + NW.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (NE.x + NW.x) / 2, (NE.y + NW.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.TOP_SIDE, scaleFactor + 4);
 			} else if (
-					Colliding(tX, tY, (SE.x + SW.x) / 2, (SE.y + SW.y) / 2, touchDistance)) {
+					isColliding(tX, tY, (SE.x + SW.x) / 2, (SE.y + SW.y) / 2, touchDistance)) {
 				setMovePoints(TouchMode.BOTTOM_SIDE, scaleFactor + 4);
-			} else if (Colliding(tX, tY, TOPMIDDLE, centerTouchDistance)) {
+			} else if (isColliding(tX, tY, TOPMIDDLE, centerTouchDistance)) {
 				setMovePoints(TouchMode.MOVE, scaleFactor + 1);
 			} else {
 				// A touch that hits no handle selects layer 0 and clears touchSequence.
@@ -951,8 +951,8 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		protected void onDraw(Canvas canvas) {
 			super.onDraw(canvas);
 			startTime = System.currentTimeMillis();
-			// States 2 to 5 render into the full-size bitmap bt instead of the screen.
-			if (windowState == 2 || windowState == 4 || windowState == 5 || windowState == 3) {
+			// States 2 to 5 render into fullSizeBitmap instead of the screen.
+			if (windowState == SAVE || windowState == 4 || windowState == MERGE || windowState == SHARE) {
 				isRunning = false;
 				startSaving();
 			} else {
@@ -961,7 +961,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		}
 
 		private void startDrawing(Canvas canvas) {
-			if (layerInformation.isLayerVisibile(0)) {
+			if (layerInformation.isLayerVisible(0)) {
 				float[] layer1Dest = new float[]{0, 0, 0, backGroundImage.y, backGroundImage.x, backGroundImage.y, backGroundImage.x, 0};
 				imageMatrix.setPolyToPoly(backgroundSrcPoints, 0, layer1Dest, 0, 4);
 				// Filter 0 draws the image as is, and filter 2 fills with a solid color instead.
@@ -983,13 +983,13 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			// The crosshair is drawn either under or over the top layer. It is skipped when the
-			// current layer's image entry 0 is 1, which is when colors() may draw guide lines
+			// current layer's image entry 0 is 1, which is when drawThirdsGuides() may draw guide lines
 			// instead.
 			if (mCrosshairStyle == CrosshairStyle.UNDER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY, widthXX, tY, healthpaint);
-				canvas.drawLine(tX, 0, tX, heightYY, healthpaint);
+				canvas.drawLine(0, tY, screenWidth, tY, crosshairPaint);
+				canvas.drawLine(tX, 0, tX, screenHeight, crosshairPaint);
 			}
-			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
+			if (shadowON[1] && layerInformation.isLayerVisible(1)) {
 				path2.reset();
 				path2.moveTo(layer1Dest[0], layer1Dest[1]);
 				path2.lineTo(layer1Dest[2], layer1Dest[3]);
@@ -998,7 +998,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				path2.lineTo(layer1Dest[0], layer1Dest[1]);
 				canvas.drawPath(path2, shadow[1]);
 			}
-			if (layerInformation.isLayerVisibile(1)) {
+			if (layerInformation.isLayerVisible(1)) {
 				if (lineImageFraming != 1) framing(canvas, 0, null);
 
 				// Reorders the stored corners (top-left, top-right, bottom-left, bottom-right)
@@ -1035,13 +1035,13 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				path.close();
 				if (image[layerInformation.getCurrentLayerPosition()][0] == 1) {
 					if (setFilter[layerInformation.getCurrentLayerPosition()] == 1 || setFilter[layerInformation.getCurrentLayerPosition()] == 2) {
-						colors(canvas);
+						drawThirdsGuides(canvas);
 					}
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.OVER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY, widthXX, tY, healthpaint);
-				canvas.drawLine(tX, 0, tX, heightYY, healthpaint);
+				canvas.drawLine(0, tY, screenWidth, tY, crosshairPaint);
+				canvas.drawLine(tX, 0, tX, screenHeight, crosshairPaint);
 			}
 
 			// Overlay choices 1 to 10 cover the whole background. Choices 11 to 20 follow the top
@@ -1068,7 +1068,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 			// Only states other than 1, 2 and 5 are handled from the on-screen draw. States 2 and
 			// 5 go through startSaving.
-			if (windowState != 1 && windowState != 2 && windowState != 5) {
+			if (windowState != 1 && windowState != SAVE && windowState != MERGE) {
 				checkStatus(images[0]);
 			}
 			// The eight handles are drawn only in normal state, outside a save, and while layer 1
@@ -1080,20 +1080,20 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 		private void drawTopLayerHighlights(Canvas canvas) {
 			// Four corners and four edge midpoints, the same points checkForMove tests.
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[0]), squaringUp(layer1Dest[1]), null);
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[2]), squaringUp(layer1Dest[3]), null);
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[4]), squaringUp(layer1Dest[5]), null);
-			canvas.drawBitmap(bsquarew, squaringUp(layer1Dest[6]), squaringUp(layer1Dest[7]), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[0] + layer1Dest[4]) / 2), squaringUp((layer1Dest[1] + layer1Dest[5]) / 2), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[2] + layer1Dest[6]) / 2), squaringUp((layer1Dest[3] + layer1Dest[7]) / 2), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[0] + layer1Dest[2]) / 2), squaringUp((layer1Dest[1] + layer1Dest[3]) / 2), null);
-			canvas.drawBitmap(bsquarew, squaringUp((layer1Dest[4] + layer1Dest[6]) / 2), squaringUp((layer1Dest[5] + layer1Dest[7]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[0]), squaringUp(layer1Dest[1]), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[2]), squaringUp(layer1Dest[3]), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[4]), squaringUp(layer1Dest[5]), null);
+			canvas.drawBitmap(handleSquare, squaringUp(layer1Dest[6]), squaringUp(layer1Dest[7]), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[0] + layer1Dest[4]) / 2), squaringUp((layer1Dest[1] + layer1Dest[5]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[2] + layer1Dest[6]) / 2), squaringUp((layer1Dest[3] + layer1Dest[7]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[0] + layer1Dest[2]) / 2), squaringUp((layer1Dest[1] + layer1Dest[3]) / 2), null);
+			canvas.drawBitmap(handleSquare, squaringUp((layer1Dest[4] + layer1Dest[6]) / 2), squaringUp((layer1Dest[5] + layer1Dest[7]) / 2), null);
 		}
 
 		private void startSaving() {
-			bt = Bitmap.createBitmap(images[0].getWidth(), images[0].getHeight(), Bitmap.Config.ARGB_8888);
+			fullSizeBitmap = Bitmap.createBitmap(images[0].getWidth(), images[0].getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas();
-			canvas.setBitmap(bt);
+			canvas.setBitmap(fullSizeBitmap);
 			Paint bitmapPaint = new Paint();
 			bitmapPaint.setStrokeWidth(4);
 			bitmapPaint.setColor(textpaint.getColor());
@@ -1109,7 +1109,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					layer1Dest[3] * masterY, layer1Dest[4] * masterX, layer1Dest[5] * masterY, layer1Dest[6] * masterX, layer1Dest[7] * masterY};
 			bitmapPaint.setTextSize((float) images[0].getWidth() / hscale);
 
-			if (layerInformation.isLayerVisibile(0)) {
+			if (layerInformation.isLayerVisible(0)) {
 				float[] layer1Dest = new float[]{0, 0, 0, images[0].getHeight(), images[0].getWidth(), images[0].getHeight(), images[0].getWidth(), 0};
 				imageMatrix.setPolyToPoly(backgroundSrcPoints, 0, layer1Dest, 0, 4);
 				if (setFilter[0] == 0) {
@@ -1129,11 +1129,11 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.UNDER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, healthpaint);
-				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), healthpaint);
+				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, crosshairPaint);
+				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), crosshairPaint);
 			}
 			Log.d("shadow" + shadowON[1], "");
-			if (shadowON[1] && layerInformation.isLayerVisibile(1)) {
+			if (shadowON[1] && layerInformation.isLayerVisible(1)) {
 				path2.reset();
 				path2.moveTo(layer1Dest_master[0], layer1Dest_master[1]);
 				path2.lineTo(layer1Dest_master[2], layer1Dest_master[3]);
@@ -1150,7 +1150,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				shadow[1].setShadowLayer(ShadowSettings.shadowRadius, ShadowSettings.shadowOffsetX,
 						ShadowSettings.shadowOffsetY, Color.BLACK);
 			}
-			if (layerInformation.isLayerVisibile(1)) {
+			if (layerInformation.isLayerVisible(1)) {
 				if (lineImageFraming != 1) {
 					framing(canvas, boxPaint.getStrokeWidth() * Math.min(masterX, masterY), layer1Dest_master);
 				}
@@ -1181,13 +1181,13 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 				}
 				if (image[layerInformation.getCurrentLayerPosition()][0] == 1) {
 					if (setFilter[layerInformation.getCurrentLayerPosition()] == 1 || setFilter[layerInformation.getCurrentLayerPosition()] == 2) {
-						colors(canvas);
+						drawThirdsGuides(canvas);
 					}
 				}
 			}
 			if (mCrosshairStyle == CrosshairStyle.OVER && image[layerInformation.getCurrentLayerPosition()][0] != 1) {
-				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, healthpaint);
-				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), healthpaint);
+				canvas.drawLine(0, tY * masterY, images[0].getWidth(), tY * masterY, crosshairPaint);
+				canvas.drawLine(tX * masterX, 0, tX * masterX, images[0].getHeight(), crosshairPaint);
 			}
 
 			if (overlayImageSelection > 0 && overlayImageSelection <= 10) {
@@ -1208,7 +1208,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// of startSaving would start a new task on every redraw.
 			if (windowState != 1 && !mIsSaving) {
 				resetSaving();
-				checkStatus(bt);
+				checkStatus(fullSizeBitmap);
 			}
 			this.invalidate();
 		}
@@ -1236,14 +1236,14 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		 * Tests squared distances, so t is a squared radius. The test is strict: a point exactly
 		 * on the radius does not count.
 		 */
-		private boolean Colliding(int x, int y, Point centerTouchDistance, int t) {
-			int xx = x - centerTouchDistance.x;
-			int yy = y - centerTouchDistance.y;
+		private boolean isColliding(int x, int y, Point center, int t) {
+			int xx = x - center.x;
+			int yy = y - center.y;
 			if (t > ((xx * xx) + (yy * yy))) return true;
 			return false;
 		}
 
-		private boolean Colliding(int x, int y, int xOld, int yOld, int t) {
+		private boolean isColliding(int x, int y, int xOld, int yOld, int t) {
 			int xx = x - xOld;
 			int yy = y - yOld;
 			if (t > ((xx * xx) + (yy * yy))) return true;
@@ -1260,39 +1260,39 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					break;
 				case 1:
 					break;
-				case 2:
+				case SAVE:
 					NO_TOUCH = true;
-					BACKGROUND_STATE = 2;
+					BACKGROUND_STATE = BACKGROUND_STATE_SAVE;
 					// The task and the reset of windowState run on the next message, after this
 					// draw returns.
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
-							MyTask mt = new MyTask(getContext());
+							SaveTask mt = new SaveTask(getContext());
 							windowState = 1;
 							mt.execute();
 							allowTouching();
 						}
 					}, 5);
 					break;
-				case 3:
+				case SHARE:
 					NO_TOUCH = true;
-					BACKGROUND_STATE = 3;
+					BACKGROUND_STATE = BACKGROUND_STATE_SHARE;
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							isSaving = false;
-							MyTask mt = new MyTask(getContext());
+							SaveTask mt = new SaveTask(getContext());
 							windowState = 1;
 							mt.execute();
 							allowTouching();
 						}
 					}, 5);
 					break;
-				case 5:
+				case MERGE:
 					NO_TOUCH = true;
-					BACKGROUND_STATE = 5;
+					BACKGROUND_STATE = BACKGROUND_STATE_MERGE;
 					new Handler().postDelayed(() -> {
 						isSaving = false;
-						MyTask myTask = new MyTask(getContext());
+						SaveTask myTask = new SaveTask(getContext());
 						windowState = 1;
 						myTask.execute();
 						allowTouching();
@@ -1305,9 +1305,9 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			}
 		}
 
-		private void colors(Canvas canvas) {
-			canvas.drawLine(splitUp, 0, splitUp, heightYY, healthpaint);
-			canvas.drawLine(splitUp * 2, 0, splitUp * 2, heightYY, healthpaint);
+		private void drawThirdsGuides(Canvas canvas) {
+			canvas.drawLine(thirdWidth, 0, thirdWidth, screenHeight, crosshairPaint);
+			canvas.drawLine(thirdWidth * 2, 0, thirdWidth * 2, screenHeight, crosshairPaint);
 		}
 
 		private void framing(Canvas canvas, float boxTransform, float[] layer1Dest_master) {
@@ -1344,23 +1344,23 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 	 * Runs the save, publish and merge for the current BACKGROUND_STATE, showing a progress dialog
 	 * meanwhile.
 	 */
-	public class MyTask extends AsyncTask<Void, Void, Void> {
+	public class SaveTask extends AsyncTask<Void, Void, Void> {
 
 		Context ctx;
 		boolean saveFailed;
 
-		public MyTask(Context context) {
+		public SaveTask(Context context) {
 			ctx = context;
 		}
 
 		protected void onPreExecute() {
 			String text = "";
 			switch (BACKGROUND_STATE) {
-				case 2:
+				case BACKGROUND_STATE_SAVE:
 					text = "Saving Images";
 					break;
-				case 3:
-				case 5:
+				case BACKGROUND_STATE_SHARE:
+				case BACKGROUND_STATE_MERGE:
 					text = "Combining Images";
 					break;
 			}
@@ -1378,7 +1378,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 			// leaves everything as it was.
 			if (saveFailed) {
 				Toast.makeText(ctx, "The picture could not be saved.", Toast.LENGTH_LONG).show();
-			} else if (BACKGROUND_STATE == 5) {
+			} else if (BACKGROUND_STATE == BACKGROUND_STATE_MERGE) {
 				setFilter[0] = 0;
 				eraseBottomBlurLayer();
 			}
@@ -1388,31 +1388,31 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		protected Void doInBackground(Void... params) {
 			Timber.i("TEST -- BACKGROUND STATE %s", BACKGROUND_STATE);
 			switch (BACKGROUND_STATE) {
-				case 2:
+				case BACKGROUND_STATE_SAVE:
 					try {
 						// With mIsFullSizeSave the bitmap from startSaving is used. Otherwise a
 						// snapshot of the view at display size is used.
-						PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "Image" + "-" + mUiUtils.getCurrentTime() + ".jpg", false, false);
+						PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "Image" + "-" + mUiUtils.getCurrentTime() + ".jpg", false, false);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
 					}
 					isSaving = false;
 					break;
-				case 3:
+				case BACKGROUND_STATE_SHARE:
 					try {
 						// Deletes the previous temp file first, so only one temp file exists at a
-						// time. u keeps the new one for onActivityResult.
-						PhotoUtils.deleteIfExists(ctx, u);
-						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
+						// time. savedUri keeps the new one for onActivityResult.
+						PhotoUtils.deleteIfExists(ctx, savedUri);
+						savedUri = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "Image-temp_file.jpg", true, false);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
 						break;
 					}
-					mPhotoUtils.publishPhotos(ctx, u);
+					mPhotoUtils.publishPhotos(ctx, savedUri);
 					break;
-				case 5:
+				case BACKGROUND_STATE_MERGE:
 					try {
 						// Deletes the previous merged file before the new one is saved.
 						if (MainBaseActivity.project.isFileContent() && MainBaseActivity.project.getMergedFileLocation() != null) {
@@ -1422,7 +1422,7 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 
 							}
 						}
-						u = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? bt : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
+						savedUri = PhotoUtils.saveImageToStorage(ctx, mIsFullSizeSave ? fullSizeBitmap : getBitmapFromView(view), "project-" + project.getId() + "-" + "merge_file.jpg", false, true);
 					} catch (IOException e) {
 						e.printStackTrace();
 						saveFailed = true;
@@ -1430,11 +1430,11 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 					}
 					// The merged bitmap replaces the background, and the background's source
 					// points are rebuilt for its size.
-					images[0] = bt;
+					images[0] = fullSizeBitmap;
 					setBackImage(images[0].getWidth(), images[0].getHeight());
 
 					try {
-						MainBaseActivity.project.setMergedFileLocation(PhotoUtils.getFile(MainBaseActivity.this, u).getAbsolutePath());
+						MainBaseActivity.project.setMergedFileLocation(PhotoUtils.getFile(MainBaseActivity.this, savedUri).getAbsolutePath());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1450,10 +1450,10 @@ public class MainBaseActivity extends ScrollingMenuBaseActivity implements Scrol
 		super.onActivityResult(requestCode, resultCode, data);
 		Timber.i("TEST onActivityResult!!");
 		// Deletes the temp file written by state 3 when request 22 returns.
-		if (requestCode == 22 && u != null) {
+		if (requestCode == 22 && savedUri != null) {
 			Timber.i("TEST deleting");
 			try {
-				getContentResolver().delete(u, null, null);
+				getContentResolver().delete(savedUri, null, null);
 			} catch (RuntimeException e) {
 			}
 		}

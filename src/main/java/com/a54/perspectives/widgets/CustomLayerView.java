@@ -71,23 +71,23 @@ public class CustomLayerView extends RelativeLayout {
         // any other value marks the top icon as selected.
         if (mLayerInformation.getCurrentLayer() == 0) {
             // bottom layer (layer 0) is the selected one
-            if (mLayerInformation.isLayerVisibile(0)) {
+            if (mLayerInformation.isLayerVisible(0)) {
                 mBottomImage.setImageResource(bottomLayerIcon(SELECTED_VISIBLE));
             } else {
                 mBottomImage.setImageResource(bottomLayerIcon(SELECTED_INVISIBLE));
             }
-            if (mLayerInformation.isLayerVisibile(1)) {
+            if (mLayerInformation.isLayerVisible(1)) {
                 mTopImage.setImageResource(topLayerIcon(NOT_SELECTED_VISIBLE));
             } else {
                 mTopImage.setImageResource(topLayerIcon(NOT_SELECTED_INVISIBLE));
             }
         } else {
-            if (mLayerInformation.isLayerVisibile(1)) {
+            if (mLayerInformation.isLayerVisible(1)) {
                 mTopImage.setImageResource(topLayerIcon(SELECTED_VISIBLE));
             } else {
                 mTopImage.setImageResource(topLayerIcon(SELECTED_INVISIBLE));
             }
-            if (mLayerInformation.isLayerVisibile(0)) {
+            if (mLayerInformation.isLayerVisible(0)) {
                 mBottomImage.setImageResource(bottomLayerIcon(NOT_SELECTED_VISIBLE));
             } else {
                 mBottomImage.setImageResource(bottomLayerIcon(NOT_SELECTED_INVISIBLE));
