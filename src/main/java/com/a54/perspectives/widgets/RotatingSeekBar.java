@@ -84,35 +84,35 @@ public class RotatingSeekBar extends View {
             int attr = attributeArray.getIndex(i);
             // indices into R.styleable.RotatingSeekBar
             switch (attr){
-                case R.styleable.RotatingSeekBar_rsb0SmallCircleRadius:
+                case R.styleable.RotatingSeekBar_rsbSmallCircleRadius:
                     mSmallCircleRadius = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(12));
                     break;
-                case R.styleable.RotatingSeekBar_rsb3LineWidth:
+                case R.styleable.RotatingSeekBar_rsbLineWidth:
                     mLineWidth = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(4));
                     break;
-                case R.styleable.RotatingSeekBar_rsb2LeftProgressColor:
+                case R.styleable.RotatingSeekBar_rsbLeftProgressColor:
                     mLeftProgress.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.holo_blue_light)));
                     break;
-                case R.styleable.RotatingSeekBar_rsb5RightProgressColor:
+                case R.styleable.RotatingSeekBar_rsbRightProgressColor:
                     mRightProgress.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.darker_gray)));
                     break;
-                case R.styleable.RotatingSeekBar_rsb4CircleColor:
+                case R.styleable.RotatingSeekBar_rsbCircleColor:
                     mCirclePaint.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.holo_blue_light)));
                     break;
-                case R.styleable.RotatingSeekBar_rsb6TouchedCircleColor:
+                case R.styleable.RotatingSeekBar_rsbTouchedCircleColor:
                     mTouchedCirclePaint.setColor(attributeArray.getColor(
                             attr, getResources().getColor(android.R.color.holo_blue_bright)));
                     break;
-                case R.styleable.RotatingSeekBar_rsb7TouchedCircleRadius:
+                case R.styleable.RotatingSeekBar_rsbTouchedCircleRadius:
                     mCircleRadius = attributeArray.getDimensionPixelSize(
                             attr, convertToPx(15));
                     break;
-                case R.styleable.RotatingSeekBar_rsb1Vertical:
+                case R.styleable.RotatingSeekBar_rsbVertical:
                     mIsVertical = attributeArray.getBoolean(attr,false);
                     break;
                 default:
