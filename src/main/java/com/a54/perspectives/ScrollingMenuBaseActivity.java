@@ -257,10 +257,10 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
      * place; this runs in onCreate before the first layout pass, so the new sizes take effect
      * then.
      */
-    private void setMenuItemSize(View... foos) {
-        for (View n : foos) {
-            n.getLayoutParams().height = square;
-            n.getLayoutParams().width = square;
+    private void setMenuItemSize(View... views) {
+        for (View view : views) {
+            view.getLayoutParams().height = square;
+            view.getLayoutParams().width = square;
         }
     }
 
