@@ -93,7 +93,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     public final static int MERGE = 5;
     public final static int BACKGROUND_STATE_MERGE = 5;
     protected static boolean mIsFullSizeSave = false;
-    static int square = 0;
+    static int menuItemSize = 0;
     CanvasEventUpdate mCanvasEventUpdate;
     LoadUpdateEvent mLoadUpdateEvent;
     Activity mContext;
@@ -241,7 +241,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
 
         mIsFullSizeSave = mSharedPrefs.isFullSizeSave();
         //menu items are square, splitting the menu's screen edge evenly between them
-        square = (int) (((float) (MainBaseActivity.landscapeView[0] ? UiUtils.getScreenSize(this).y : UiUtils.getScreenSize(this).x) / mSharedPrefs.getMenuItemCount()));
+        menuItemSize = (int) (((float) (MainBaseActivity.landscapeView[0] ? UiUtils.getScreenSize(this).y : UiUtils.getScreenSize(this).x) / mSharedPrefs.getMenuItemCount()));
         setMenuItemSizes();
         ButterKnife.bind(this);
     }
@@ -259,8 +259,8 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
      */
     private void setMenuItemSize(View... views) {
         for (View view : views) {
-            view.getLayoutParams().height = square;
-            view.getLayoutParams().width = square;
+            view.getLayoutParams().height = menuItemSize;
+            view.getLayoutParams().width = menuItemSize;
         }
     }
 
@@ -429,7 +429,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     @OnClick(R.id.frame_button)
     public void onLineFrameClick() {
         logMenuActions(M_FRAME);
-        final PictureFrameDialog pictureFrameDialog = new PictureFrameDialog(this, layerInformation, square);
+        final PictureFrameDialog pictureFrameDialog = new PictureFrameDialog(this, layerInformation, menuItemSize);
         pictureFrameDialog.setDialogListener(new PictureFrameDialog.PictureFrameDialogListener() {
             @Override
             public void onFrameSelected() {
