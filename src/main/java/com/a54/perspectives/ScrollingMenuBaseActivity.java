@@ -304,12 +304,12 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     }
 
     //-----------------------------------------------add images
-    private void openLoadImagesGallery(int bkgLayerEdit) {
+    private void openLoadImagesGallery(int layer) {
 
         Bundle arguments = new Bundle();
         // The loading overlay is shown here and hidden again by GalleryCloseEvent or a finished
         // photo load.
-        arguments.putInt("layerKey", bkgLayerEdit);
+        arguments.putInt("layerKey", layer);
         LoadImageFragment loadImageFragment = new LoadImageFragment();
         loadImageFragment.setArguments(arguments);
         mLoadingContainer.setVisibility(View.VISIBLE);
