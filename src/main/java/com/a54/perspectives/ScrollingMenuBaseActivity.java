@@ -653,7 +653,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     @Subscribe
     public void OnEventMainThread(StartCropChosenEvent event) {
         //2 is the top layer crop
-        if (event.getChosenCropEvent() == 2) {
+        if (event.getChosenCropEvent() == StartCropChosenEvent.TOP_TO_TOP) {
             new TopCropFragment(this, imagesBlurred[1], event).show();
         } else {
             new TopCropFragment(this, imagesBlurred[0], event).show();
