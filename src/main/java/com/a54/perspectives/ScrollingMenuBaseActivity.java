@@ -427,7 +427,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     }
 
     @OnClick(R.id.frame_button)
-    public void onLineFrameClick() {
+    public void onFrameClick() {
         logMenuActions(M_FRAME);
         final PictureFrameDialog pictureFrameDialog = new PictureFrameDialog(this, layerInformation, menuItemSize);
         pictureFrameDialog.setDialogListener(new PictureFrameDialog.PictureFrameDialogListener() {

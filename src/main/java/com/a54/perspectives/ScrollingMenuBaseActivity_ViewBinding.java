@@ -147,13 +147,13 @@ public class ScrollingMenuBaseActivity_ViewBinding implements Unbinder {
         target.onShadowClick(p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.frame_button, "field 'mFrameButton' and method 'onLineFrameClick'");
+    view = Utils.findRequiredView(source, R.id.frame_button, "field 'mFrameButton' and method 'onFrameClick'");
     target.mFrameButton = Utils.castView(view, R.id.frame_button, "field 'mFrameButton'", ImageView.class);
     frameButtonRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLineFrameClick();
+        target.onFrameClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.text_toggle_button, "field 'mTextButton' and method 'onTextClick'");
