@@ -57,7 +57,7 @@ public class TopCrop extends Dialog
 	boolean mIsTopRightRadiusOn    = true;
 	boolean mIsBottomRightRadiusOn = true;
 	boolean mIsBottomLeftRadiusOn  = true;
-	float[] destPointsa = {0, 0, 0, 0, 0, 0, 0, 0};
+	float[] destPoints = {0, 0, 0, 0, 0, 0, 0, 0};
 	Bitmap mBitmapOverlay;
 	int mHalfCropWidth;
 	int mHalfCropHeight;
@@ -110,11 +110,11 @@ public class TopCrop extends Dialog
 		{
 			mBottomRightY = viewHeight;
 		}
-		// Both scales map view coordinates to source-bitmap pixels, because destPointsa[4] and [5]
+		// Both scales map view coordinates to source-bitmap pixels, because destPoints[4] and [5]
 		// hold viewWidth and viewHeight. For example, a 2000 px wide image in an 800 px view gives
 		// wScale 2.5, so mTopLeftX 100 becomes 250.
-		float wScale = ((float) MainBaseActivity.images[1].getWidth()) / destPointsa[4];
-		float hScale = ((float) MainBaseActivity.images[1].getHeight()) / destPointsa[5];
+		float wScale = ((float) MainBaseActivity.images[1].getWidth()) / destPoints[4];
+		float hScale = ((float) MainBaseActivity.images[1].getHeight()) / destPoints[5];
 
 		float top_TopLeftX = (mTopLeftX * wScale);
 		float top_TopLeftY = (mTopLeftY * hScale);
@@ -405,7 +405,7 @@ public class TopCrop extends Dialog
 	 */
 	private class DrawView extends View
 	{
-		Matrix imageMatrix3 = new Matrix();
+		Matrix imageMatrix = new Matrix();
 
 		final int color = Color.argb(120, 50, 150, 50);
 		final Paint paint = new Paint();
@@ -459,14 +459,14 @@ public class TopCrop extends Dialog
 			// Corners are (0,0), (0,h), (w,h), (w,0). Because the same array is both source and
 			// destination in onDraw, the matrix is identity. Entries 4 and 5 are the scale
 			// denominators in cropTop.
-			destPointsa[0] = 0;
-			destPointsa[1] = 0;
-			destPointsa[2] = 0;
-			destPointsa[3] = viewHeight;
-			destPointsa[4] = viewWidth;
-			destPointsa[5] = viewHeight;
-			destPointsa[6] = viewWidth;
-			destPointsa[7] = 0;
+			destPoints[0] = 0;
+			destPoints[1] = 0;
+			destPoints[2] = 0;
+			destPoints[3] = viewHeight;
+			destPoints[4] = viewWidth;
+			destPoints[5] = viewHeight;
+			destPoints[6] = viewWidth;
+			destPoints[7] = 0;
 
 			setWillNotDraw(false);
 			invalidate();
@@ -474,8 +474,8 @@ public class TopCrop extends Dialog
 
 		private void resetCircles()
 		{
-			mBottomRightX = (int) destPointsa[4];
-			mBottomRightY = (int) destPointsa[5];
+			mBottomRightX = (int) destPoints[4];
+			mBottomRightY = (int) destPoints[5];
 
 			R_RADIUS[0] = mBottomRightX - SMALL_SIZE * 2;
 			R_RADIUS[2] = mBottomRightX;
@@ -655,9 +655,9 @@ public class TopCrop extends Dialog
 		@Override
 		protected void onDraw(Canvas canvas)
 		{
-			imageMatrix3.setPolyToPoly(destPointsa, 0, destPointsa, 0, 4);
+			imageMatrix.setPolyToPoly(destPoints, 0, destPoints, 0, 4);
 
-			canvas.drawBitmap(mBitmap, imageMatrix3, null);
+			canvas.drawBitmap(mBitmap, imageMatrix, null);
 
 			// rectF must hold the crop box when getCircleBackground runs, because the overlay cuts
 			// its hole from rectF. The handle drawing below then reuses rectF.
