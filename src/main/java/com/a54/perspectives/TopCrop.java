@@ -410,7 +410,7 @@ public class TopCrop extends Dialog
 		final int color = Color.argb(120, 50, 150, 50);
 		final Paint paint = new Paint();
 		final Paint paintR = new Paint();
-		final Paint paintT = new Paint();
+		final Paint textPaint = new Paint();
 
 		int x, y, dist_X, dist_Y, temp_X = 0, temp_Y = 0, temp_Distance = 0;
 
@@ -437,9 +437,9 @@ public class TopCrop extends Dialog
 			mCenterRectPaint.setStyle(Paint.Style.FILL);
 			mCenterRectPaint.setStrokeWidth(2);
 
-			paintT.setColor(Color.BLACK);
-			paintT.setTextSize(30);
-			paintT.setTextAlign(Paint.Align.CENTER);
+			textPaint.setColor(Color.BLACK);
+			textPaint.setTextSize(30);
+			textPaint.setTextAlign(Paint.Align.CENTER);
 
 			//Paint to draw transparent rect in overlay so that we can get back main image
 			mClearPaint.setColor(Color.TRANSPARENT);
@@ -682,9 +682,9 @@ public class TopCrop extends Dialog
 			rectF.set(rect_R_CORNER);
 			canvas.drawRoundRect(rectF, HALF_SIZE, HALF_SIZE, paint);
 
-			float textHeight = paintT.descent();
+			float textHeight = textPaint.descent();
 			// Prints the current radius inside the radius handle.
-			canvas.drawText("" + pixels, R_RADIUS[0] + HALF_SIZE, pixels + textHeight + HALF_SIZE, paintT);
+			canvas.drawText("" + pixels, R_RADIUS[0] + HALF_SIZE, pixels + textHeight + HALF_SIZE, textPaint);
 		}
 
 		public Bitmap getCircleBackground()
