@@ -79,7 +79,7 @@ public class TopCrop extends Dialog
 	static int SMALL_SIZE;
 	static int HALF_SIZE;
 
-	int pixels = 0;
+	int cornerRadius = 0;
 
 	private boolean mIsBlurred = false;
 
@@ -143,7 +143,7 @@ public class TopCrop extends Dialog
 		MainBaseActivity.images[1] = getRoundedCornerBitmap
 				(
 						MainBaseActivity.images[1],
-						(int) (pixels * wScale),
+						(int) (cornerRadius * wScale),
 						MainBaseActivity.images[1].getWidth(),
 						MainBaseActivity.images[1].getHeight()
 				);
@@ -156,7 +156,7 @@ public class TopCrop extends Dialog
 			MainBaseActivity.blurImages[1] = getRoundedCornerBitmap
 					(
 							MainBaseActivity.blurImages[1],
-							(int) (pixels * wScale),
+							(int) (cornerRadius * wScale),
 							MainBaseActivity.blurImages[1].getWidth(),
 							MainBaseActivity.blurImages[1].getHeight()
 					);
@@ -571,12 +571,12 @@ public class TopCrop extends Dialog
 				// The radius handle moves only vertically, and its y position is the radius in dp.
 				// Negative values are clamped to 0.
 				R_RADIUS[1] = y;
-				pixels = y;
+				cornerRadius = y;
 
 				if(y < 0)
 				{
 					R_RADIUS[1] = 0;
-					pixels = 0;
+					cornerRadius = 0;
 				}
 
 				R_RADIUS[3] = R_RADIUS[1] + SMALL_SIZE;
@@ -684,7 +684,7 @@ public class TopCrop extends Dialog
 
 			float textHeight = textPaint.descent();
 			// Prints the current radius inside the radius handle.
-			canvas.drawText("" + pixels, R_RADIUS[0] + HALF_SIZE, pixels + textHeight + HALF_SIZE, textPaint);
+			canvas.drawText("" + cornerRadius, R_RADIUS[0] + HALF_SIZE, cornerRadius + textHeight + HALF_SIZE, textPaint);
 		}
 
 		public Bitmap getCircleBackground()
@@ -697,7 +697,7 @@ public class TopCrop extends Dialog
 			final Canvas canvas = new Canvas(mBitmapOverlay);
 			canvas.drawColor(Color.argb(200, 0, 0, 0));
 
-			final float scaleRadius = pixels * mDensityMultiplier;
+			final float scaleRadius = cornerRadius * mDensityMultiplier;
 
 			// SRC_IN with a transparent source leaves zero alpha, which punches a see-through hole
 			// in the dark overlay.
