@@ -251,7 +251,7 @@ public class TopCrop extends Dialog
 
 		// This must run before DrawView is built, because DrawView's field initializers read
 		// mBottomRightX and mBottomRightY.
-		SetPopSize();
+		setPopupSize();
 
 		// Handle size is one eighth of the shorter screen side. For example, 1080 gives SMALL_SIZE
 		// 135 and HALF_SIZE 67.
@@ -282,7 +282,7 @@ public class TopCrop extends Dialog
 	 * Fits the layer's aspect ratio, taken from layer1SrcPoints[4] and [5], into 80% of the
 	 * screen. For example, W=864 and a 2000x1000 source give ratio 0.5 and an 864x432 view.
 	 */
-	private void SetPopSize()
+	private void setPopupSize()
 	{
 		int W = (int) (MainBaseActivity.widthXX * 0.8f);
 		int H = (int) (MainBaseActivity.heightYY * 0.8f);
