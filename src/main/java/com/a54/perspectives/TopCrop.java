@@ -423,7 +423,7 @@ public class TopCrop extends Dialog
 		int[] R_CORNER = {mBottomRightX - SMALL_SIZE, mBottomRightY - SMALL_SIZE, mBottomRightX, mBottomRightY};
 		int[] C_MOVE = {((mBottomRightX / 2) - HALF_SIZE), ((mBottomRightY / 2) - HALF_SIZE), (mBottomRightX / 2) + HALF_SIZE, (mBottomRightY / 2) + HALF_SIZE};
 
-		boolean Left = false, Right = false, Middle = false, Bottom = false;
+		boolean topLeftHeld = false, radiusHeld = false, moveHeld = false, bottomRightHeld = false;
 
 		public DrawView(Context context)
 		{
@@ -502,22 +502,22 @@ public class TopCrop extends Dialog
 
 				if (rect_L_CORNER.intersects(x, y, x + 1, y + 1))
 				{
-					Left = true;
+					topLeftHeld = true;
 				}
 
 				if (rect_R_RADIUS.intersects(x, y, x + 1, y + 1))
 				{
-					Right = true;
+					radiusHeld = true;
 				}
 
 				if (rect_C_MOVE.intersects(x, y, x + 1, y + 1))
 				{
-					Middle = true;
+					moveHeld = true;
 				}
 
 				if (rect_R_CORNER.intersects(x, y, x + 1, y + 1))
 				{
-					Bottom = true;
+					bottomRightHeld = true;
 				}
 			}
 
@@ -530,7 +530,7 @@ public class TopCrop extends Dialog
 			temp_Y = y;
 
 			// 1st point : left:top corner
-			if (Left)
+			if (topLeftHeld)
 			{
 				// The corner jumps to the finger's absolute position, while its handle moves by
 				// the delta. The two can drift apart if the touch began off-centre.
@@ -549,7 +549,7 @@ public class TopCrop extends Dialog
 			}
 
 			// 2nd point : right:bottom corner
-			if (Bottom)
+			if (bottomRightHeld)
 			{
 				mBottomRightX = x;
 				mBottomRightY = y;
@@ -566,7 +566,7 @@ public class TopCrop extends Dialog
 			}
 
 			// 3rd point : corner radius handle
-			if (Right)
+			if (radiusHeld)
 			{
 				// The radius handle moves only vertically, and its y position is the radius in dp.
 				// Negative values are clamped to 0.
@@ -583,7 +583,7 @@ public class TopCrop extends Dialog
 			}
 
 			// 4th point : middle of rectangle
-			if (Middle)
+			if (moveHeld)
 			{
 				// Moves the whole box and its handles together. The radius handle stays where it
 				// is.
@@ -613,10 +613,10 @@ public class TopCrop extends Dialog
 			// counts.
 			if (event.getAction() == MotionEvent.ACTION_UP)
 			{
-				Left = false;
-				Right = false;
-				Middle = false;
-				Bottom = false;
+				topLeftHeld = false;
+				radiusHeld = false;
+				moveHeld = false;
+				bottomRightHeld = false;
 			}
 
 			// The other two corners are derived from the dragged ones for the overlay's quadrant
