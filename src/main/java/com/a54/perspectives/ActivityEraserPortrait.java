@@ -362,8 +362,8 @@ public class ActivityEraserPortrait extends Activity {
         /**
          * Converts view pixels to bitmap pixels. A 2000 px bitmap in a 1000 px view gives 2.0.
          */
-        float xpos = (float) mBitmap.getWidth() / viewWidth;
-        float ypos = (float) mBitmap.getHeight() / viewHeight;
+        float xScale = (float) mBitmap.getWidth() / viewWidth;
+        float yScale = (float) mBitmap.getHeight() / viewHeight;
         Path Epath;
         Matrix matrix;
 
@@ -413,7 +413,7 @@ public class ActivityEraserPortrait extends Activity {
             binding.precisionClickContainer.setLayoutParams(params);
             binding.arrowContainer.setLayoutParams(params);
 
-            // Bitmap-to-view factors, the inverse of xpos/ypos. They are used to move the
+            // Bitmap-to-view factors, the inverse of xScale/yScale. They are used to move the
             // crosshair in step with arrow-button nudges.
             mWidthRatio = (float) viewWidth / mCanvas.getWidth();
             mHeightRatio = (float) viewHeight / mCanvas.getHeight();
@@ -444,8 +444,8 @@ public class ActivityEraserPortrait extends Activity {
             if (event.getActionMasked() != MotionEvent.ACTION_MOVE || event.getX() != topX || event.getY() != topY) {
                 topX = event.getX();
                 topY = event.getY();
-                ex = event.getX() * xpos;
-                ey = event.getY() * ypos;
+                ex = event.getX() * xScale;
+                ey = event.getY() * yScale;
                 int index = event.getActionIndex();
                 // Only the first pointer records stroke points.
                 if (index == 0) {
