@@ -75,9 +75,8 @@ public class ActivityEraserPortrait extends Activity {
      * layout.
      */
     public static Intent intent(Context context, boolean isLandscape) {
-        Intent intent = new Intent(context, ActivityEraserPortrait.class)
+        return new Intent(context, ActivityEraserPortrait.class)
                 .putExtra(IS_LANDSCAPE, isLandscape);
-        return intent;
     }
 
     private int eraserRad = 50;
