@@ -404,10 +404,10 @@ public class ActivityEraserPortrait extends Activity {
             setLayoutParams(new LinearLayout.LayoutParams(viewWidth, viewHeight));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             if (mIsLandscape) {
-                params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             } else {
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             }
             binding.precisionClickContainer.setLayoutParams(params);
             binding.arrowContainer.setLayoutParams(params);
