@@ -424,15 +424,13 @@ public class ActivityEraserPortrait extends Activity {
          * the crosshair by 2.5.
          */
         public void changeX(float x) {
-            float scaledX = x * mWidthRatio;
-            topX += scaledX;
+            topX += x * mWidthRatio;
 
             ex += x;
         }
 
         public void changeY(float y) {
-            float scaledY = y * mHeightRatio;
-            topY += scaledY;
+            topY += y * mHeightRatio;
 
             ey += y;
         }
@@ -445,9 +443,8 @@ public class ActivityEraserPortrait extends Activity {
                 topY = event.getY();
                 ex = event.getX() * xScale;
                 ey = event.getY() * yScale;
-                int index = event.getActionIndex();
                 // Only the first pointer records stroke points.
-                if (index == 0) {
+                if (event.getActionIndex() == 0) {
                     if (mIsInEraseMode) {
                         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                             // DOWN starts a stroke, and MOVE adds points to it. UP or CANCEL adds
