@@ -161,8 +161,8 @@ public class ActivityEraserPortrait extends Activity {
             // The erase paint uses DST_IN, so its alpha is the share of each pixel that is kept. A
             // progress of 30 or less gives alpha 0, which fully erases. A progress of 180 gives
             // alpha 130, which keeps about half. The result is capped at 255.
-            int max = (int) (progress - 50f < 0 ? 0 : progress - 50f);
-            mErasePaint.setAlpha(Math.min(max, 255));
+            int alpha = (int) (progress - 50f < 0 ? 0 : progress - 50f);
+            mErasePaint.setAlpha(Math.min(alpha, 255));
             eraserBlurMaskFilter = new BlurMaskFilter(mBlurRadius, BlurMaskFilter.Blur.NORMAL);
             paintBlurMaskFilter = new BlurMaskFilter(mBlurRadius, BlurMaskFilter.Blur.NORMAL);
             mErasePaint.setMaskFilter(eraserBlurMaskFilter);
