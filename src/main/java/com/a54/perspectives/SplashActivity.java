@@ -154,7 +154,7 @@ public class SplashActivity extends Activity {
      * Publishes the display size in pixels through static fields on MainBaseActivity, for code
      * that reads them later.
      */
-    public void windowstoo() {
+    public void publishDisplaySize() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         MainBaseActivity.widthXX = displaymetrics.widthPixels;
