@@ -197,7 +197,7 @@ public class SplashActivity extends Activity {
      * Reads active rather than the return value of isNetworkAvailable. The store search opens only
      * when active is true.
      */
-    private void a54() {
+    private void searchStoreForA54() {
         this.isNetworkAvailable();
         if (this.active) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
@@ -325,7 +325,7 @@ public class SplashActivity extends Activity {
                 helpDialog.show();
                 break;
             case A54STUDIO:
-                a54();
+                searchStoreForA54();
                 break;
         }
     }
