@@ -264,17 +264,17 @@ public class SplashActivity extends Activity {
 
     public void rateTheApp() {
         android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this);
-        android.app.AlertDialog alert11 = dialog.create();
-        alert11.setTitle("Enjoying the app?");
-        alert11.setMessage("Please rate the app.  The more users, the more cool features I can put in!");
-        alert11.setButton(-2, "Not now", new DialogInterface.OnClickListener() {
+        android.app.AlertDialog alert = dialog.create();
+        alert.setTitle("Enjoying the app?");
+        alert.setMessage("Please rate the app.  The more users, the more cool features I can put in!");
+        alert.setButton(-2, "Not now", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
         // This is the only path that marks the rating as done. The store page opens only if active
         // is true.
-        alert11.setButton(-1, "Let\'s do it!", new DialogInterface.OnClickListener() {
+        alert.setButton(-1, "Let\'s do it!", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 mSharedPrefs.setRateAppComplete();
                 isNetworkAvailable();
@@ -289,7 +289,7 @@ public class SplashActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        alert11.show();
+        alert.show();
     }
 
     /**
@@ -298,15 +298,15 @@ public class SplashActivity extends Activity {
      */
     public void UpdateInfo() {
         android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this);
-        android.app.AlertDialog alert11 = dialog.create();
-        alert11.setTitle("What\'s new!!!");
-        alert11.setMessage("v2.1 -  •Added eraser\n•Big Changes are coming in 2015!\n•Added background eraser (long press)\n•Added full resolution toggle in start menu\n•Added top layer cropping with independent corner rounding\n•Fixed error in some custom gallery apps\n•Added scale lock for top layer\n•Much more to come, if you enjoy please review it!");
-        alert11.setButton("OK", new DialogInterface.OnClickListener() {
+        android.app.AlertDialog alert = dialog.create();
+        alert.setTitle("What\'s new!!!");
+        alert.setMessage("v2.1 -  •Added eraser\n•Big Changes are coming in 2015!\n•Added background eraser (long press)\n•Added full resolution toggle in start menu\n•Added top layer cropping with independent corner rounding\n•Fixed error in some custom gallery apps\n•Added scale lock for top layer\n•Much more to come, if you enjoy please review it!");
+        alert.setButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 first_open = false;
             }
         });
-        alert11.show();
+        alert.show();
     }
 
     /**
