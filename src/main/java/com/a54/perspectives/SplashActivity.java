@@ -87,8 +87,7 @@ public class SplashActivity extends Activity {
                     }
                 });
 
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             } else {
                 makeRequest();
             }
@@ -263,8 +262,7 @@ public class SplashActivity extends Activity {
     }
 
     public void rateTheApp() {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this);
-        android.app.AlertDialog alert = dialog.create();
+        android.app.AlertDialog alert = new android.app.AlertDialog.Builder(this).create();
         alert.setTitle("Enjoying the app?");
         alert.setMessage("Please rate the app.  The more users, the more cool features I can put in!");
         alert.setButton(-2, "Not now", new DialogInterface.OnClickListener() {
@@ -297,8 +295,7 @@ public class SplashActivity extends Activity {
      * true.
      */
     public void UpdateInfo() {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this);
-        android.app.AlertDialog alert = dialog.create();
+        android.app.AlertDialog alert = new android.app.AlertDialog.Builder(this).create();
         alert.setTitle("What\'s new!!!");
         alert.setMessage("v2.1 -  •Added eraser\n•Big Changes are coming in 2015!\n•Added background eraser (long press)\n•Added full resolution toggle in start menu\n•Added top layer cropping with independent corner rounding\n•Fixed error in some custom gallery apps\n•Added scale lock for top layer\n•Much more to come, if you enjoy please review it!");
         alert.setButton("OK", new DialogInterface.OnClickListener() {
@@ -321,8 +318,7 @@ public class SplashActivity extends Activity {
                 emailA54Studio();
                 break;
             case HELP:
-                HelpDialog helpDialog = new HelpDialog(this);
-                helpDialog.show();
+                new HelpDialog(this).show();
                 break;
             case A54STUDIO:
                 searchStoreForA54();
