@@ -167,12 +167,12 @@ public class SplashActivity extends Activity {
     }
 
     public final void launchFacebook() {
-        String uri2 = "fb://page/100000000000000?sk=wall";
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+        String uri = "fb://page/100000000000000?sk=wall";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         // Fall back to the web page when no Facebook app can handle the link
         if (this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
-            uri2 = "http://www.facebook.com/pages/SampleStudio/100000000000000?sk=wall";
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+            uri = "http://www.facebook.com/pages/SampleStudio/100000000000000?sk=wall";
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
 
         this.startActivity(intent);
