@@ -294,7 +294,7 @@ public class SplashActivity extends Activity {
      * first_open becomes false only when OK is tapped. Closing the dialog any other way leaves it
      * true.
      */
-    public void UpdateInfo() {
+    public void showWhatsNew() {
         android.app.AlertDialog alert = new android.app.AlertDialog.Builder(this).create();
         alert.setTitle("What\'s new!!!");
         alert.setMessage("v2.1 -  •Added eraser\n•Big Changes are coming in 2015!\n•Added background eraser (long press)\n•Added full resolution toggle in start menu\n•Added top layer cropping with independent corner rounding\n•Fixed error in some custom gallery apps\n•Added scale lock for top layer\n•Much more to come, if you enjoy please review it!");
