@@ -138,14 +138,14 @@ public class SplashActivity extends Activity {
      */
     public void startGallery() {
         Intent i = new Intent(this, LoadImageActivity.class);
-        i.setFlags(536870912);
+        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.startActivity(i);
         this.finish();
     }
 
     public void startBackground() {
         Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        i.setFlags(4194304);
+        i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this.startActivityForResult(i, RESULT_LOAD_IMAGE);
     }
 
@@ -162,7 +162,7 @@ public class SplashActivity extends Activity {
 
     public void emailA54Studio() {
         Intent intent = new Intent(this.getBaseContext(), Email.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.startActivity(intent);
     }
 
@@ -200,7 +200,7 @@ public class SplashActivity extends Activity {
         this.isNetworkAvailable();
         if (this.active) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
-            marketIntent.setFlags(536870912);
+            marketIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             marketIntent.setData(Uri.parse("market://search?q=pub:SampleStudio"));
             this.startActivity(marketIntent);
         }
@@ -278,7 +278,7 @@ public class SplashActivity extends Activity {
                 isNetworkAvailable();
                 if (active) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setData(Uri.parse("market://details?id=com.a54.perspectives.lite"));
 
                     startActivity(intent);
