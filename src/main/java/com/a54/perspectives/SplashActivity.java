@@ -265,14 +265,14 @@ public class SplashActivity extends Activity {
         android.app.AlertDialog alert = new android.app.AlertDialog.Builder(this).create();
         alert.setTitle("Enjoying the app?");
         alert.setMessage("Please rate the app.  The more users, the more cool features I can put in!");
-        alert.setButton(-2, "Not now", new DialogInterface.OnClickListener() {
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, "Not now", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
         // This is the only path that marks the rating as done. The store page opens only if active
         // is true.
-        alert.setButton(-1, "Let\'s do it!", new DialogInterface.OnClickListener() {
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, "Let\'s do it!", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 mSharedPrefs.setRateAppComplete();
                 isNetworkAvailable();
