@@ -43,8 +43,7 @@ public class SplashSettingsDialog extends Dialog {
     @OnClick(R.id.splash_menu_settings)
     public void onSettingsClick() {
         // Settings leaves this menu open, so closing the settings dialog returns here.
-        SettingsDialog settingsDialog = new SettingsDialog(getContext());
-        settingsDialog.show();
+        new SettingsDialog(getContext()).show();
     }
 
     @OnClick(R.id.splash_menu_help)
