@@ -107,24 +107,24 @@ public class MakingPosts extends Dialog implements OnClickListener {
 	 * Inner class so it can reach the dialog's getContext and getOwnerActivity.
 	 */
 	public class Downloading extends AsyncTask<Uri, Void, Uri> {
-	    ProgressDialog progressdialogb;
+	    ProgressDialog progressDialog;
 	    
 	    @Override
 	    protected void onPreExecute() {
 	    	super.onPreExecute();
 	    	// Each task instance has its own field, so it is null on a task's first run.
-	    	if(progressdialogb!=null)
+	    	if(progressDialog!=null)
 	    	{
-	    		progressdialogb.dismiss();
+	    		progressDialog.dismiss();
 	    	}
-	    	progressdialogb = new ProgressDialog(getContext());
-	        progressdialogb.setMessage("Combining Images...");
-            progressdialogb.show();
+	    	progressDialog = new ProgressDialog(getContext());
+	        progressDialog.setMessage("Combining Images...");
+            progressDialog.show();
 	    }
 	    
 	    @Override
 		public void onPostExecute(Uri uri) {
-	        progressdialogb.dismiss();
+	        progressDialog.dismiss();
 	        if (!isCancelled()) {
 				// The intent targets only that package. If the package is not installed,
 				// startActivity throws ActivityNotFoundException.
