@@ -48,13 +48,13 @@ public class MakingPosts extends Dialog implements OnClickListener {
 		MainBaseActivity.isRunning = false;
 		// A snapshot of the drawing is taken once, when the dialog is created.
 		MakingPosts.bm = MainBaseActivity.getBitmapFromView(MainBaseActivity.view);
-		ScrollView s1 = new ScrollView(getContext());
-		LinearLayout l1 = new LinearLayout(getContext());
+		ScrollView scrollView = new ScrollView(getContext());
+		LinearLayout buttonLayout = new LinearLayout(getContext());
 
 		LinearLayout b1 = new LinearLayout(getContext());
 		Button closeHelpButton = new Button(getContext());
 		closeHelpButton.setText("Close help");
-		l1.setOrientation(LinearLayout.VERTICAL);
+		buttonLayout.setOrientation(LinearLayout.VERTICAL);
 		ImageView[] socialButtons = new ImageView[NumberOfSocialMedia];
 		for (int i = 0; i < NumberOfSocialMedia; i++) {
 			socialButtons[i] = new ImageView(getContext());
@@ -69,10 +69,10 @@ public class MakingPosts extends Dialog implements OnClickListener {
 				break;
 
 			}
-			l1.addView(socialButtons[i]);
+			buttonLayout.addView(socialButtons[i]);
 		}
-		s1.addView(l1);
-		setContentView(s1);
+		scrollView.addView(buttonLayout);
+		setContentView(scrollView);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Assigning flags replaces every flag already on the window, and the changes go straight
 		// into the attributes object.
