@@ -92,13 +92,11 @@ public class MakingPosts extends Dialog implements OnClickListener {
 		// nothing.
 		switch (v.getId()) {
 		case 0:
-			Intent intent = new Intent(getContext(), FBClass.class);
-			 getContext().startActivity(intent);
+			getContext().startActivity(new Intent(getContext(), FBClass.class));
 			this.dismiss();
 			break;
 		case 1:
-            Downloading download = new Downloading();
-            download.execute();
+            new Downloading().execute();
             this.dismiss();
 			break;
 		}
@@ -143,8 +141,7 @@ public class MakingPosts extends Dialog implements OnClickListener {
 	    @Override
 	    protected Uri doInBackground(Uri... uri) {
 	    	// Runs off the UI thread and takes a fresh snapshot rather than using the static bm.
-	    	Bitmap bm = MainBaseActivity.getBitmapFromView(MainBaseActivity.view);
-	        return getImageUri(getContext(), bm);
+	        return getImageUri(getContext(), MainBaseActivity.getBitmapFromView(MainBaseActivity.view));
 	    }
 	};
 	public static Uri getImageUri(Context inContext, Bitmap inImage) {
