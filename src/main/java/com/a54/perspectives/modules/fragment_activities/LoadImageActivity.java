@@ -103,8 +103,8 @@ public class LoadImageActivity extends FragmentActivity {
         this.finish();
     }
 
-    public void createProject(String imgUri){
-        projectCreation = photoLoader.createProject(imgUri).subscribeWith(new DisposableCompletableObserver() {
+    public void createProject(String imagePath){
+        projectCreation = photoLoader.createProject(imagePath).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // CLEAR_TOP finishes activities above an existing MainBaseActivity instead of
