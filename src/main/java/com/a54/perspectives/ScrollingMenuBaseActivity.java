@@ -103,7 +103,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     Gson gson = new Gson();
     Vibrator mVibration;
 
-    MySettings ms;
+    MySettings mySettings;
 
     //store stuff
     ProjectStepStore projectStepStore;
@@ -278,7 +278,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
         mVibration = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         layerInformation = new LayerInformation();
-        ms = new MySettings();
+        mySettings = new MySettings();
     }
 
     private void initialLoadRegistration() {
@@ -366,7 +366,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
         logMenuActions(M_LINE);
         // Checked opens the line preference and sets framing to 0; unchecked sets it to 1.
         if (toggleState) {
-            ms.onPreferenceClick(this);
+            mySettings.onPreferenceClick(this);
             MainBaseActivity.lineImageFraming = 0;
         } else {
             MainBaseActivity.lineImageFraming = 1;
