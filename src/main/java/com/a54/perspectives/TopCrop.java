@@ -412,7 +412,7 @@ public class TopCrop extends Dialog
 		final Paint paintR = new Paint();
 		final Paint textPaint = new Paint();
 
-		int x, y, dist_X, dist_Y, temp_X = 0, temp_Y = 0, temp_Distance = 0;
+		int x, y, dist_X, dist_Y, lastX = 0, lastY = 0, temp_Distance = 0;
 
 		/**
 		 * Handle rectangles start at the corners and centre of the full view. The right-hand ones
@@ -497,8 +497,8 @@ public class TopCrop extends Dialog
 			// once, and each one then applies the same drag.
 			if (event.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				temp_X = x;
-				temp_Y = y;
+				lastX = x;
+				lastY = y;
 
 				if (rect_L_CORNER.intersects(x, y, x + 1, y + 1))
 				{
@@ -522,12 +522,12 @@ public class TopCrop extends Dialog
 			}
 
 			// Deltas are measured from the previous event, not from the first touch, because
-			// temp_X and temp_Y are updated on every event.
-			dist_X = distance(x, temp_X);
-			dist_Y = distance(y, temp_Y);
+			// lastX and lastY are updated on every event.
+			dist_X = distance(x, lastX);
+			dist_Y = distance(y, lastY);
 
-			temp_X = x;
-			temp_Y = y;
+			lastX = x;
+			lastY = y;
 
 			// 1st point : left:top corner
 			if (topLeftHeld)
