@@ -75,9 +75,8 @@ public class ActivityEraserPortrait extends Activity {
      * layout.
      */
     public static Intent intent(Context context, boolean isLandscape) {
-        Intent intent = new Intent(context, ActivityEraserPortrait.class)
+        return new Intent(context, ActivityEraserPortrait.class)
                 .putExtra(IS_LANDSCAPE, isLandscape);
-        return intent;
     }
 
     private int eraserRad = 50;
@@ -162,8 +161,8 @@ public class ActivityEraserPortrait extends Activity {
             // The erase paint uses DST_IN, so its alpha is the share of each pixel that is kept. A
             // progress of 30 or less gives alpha 0, which fully erases. A progress of 180 gives
             // alpha 130, which keeps about half. The result is capped at 255.
-            int max = (int) (progress - 50f < 0 ? 0 : progress - 50f);
-            mErasePaint.setAlpha(Math.min(max, 255));
+            int alpha = (int) (progress - 50f < 0 ? 0 : progress - 50f);
+            mErasePaint.setAlpha(Math.min(alpha, 255));
             eraserBlurMaskFilter = new BlurMaskFilter(mBlurRadius, BlurMaskFilter.Blur.NORMAL);
             paintBlurMaskFilter = new BlurMaskFilter(mBlurRadius, BlurMaskFilter.Blur.NORMAL);
             mErasePaint.setMaskFilter(eraserBlurMaskFilter);
@@ -362,8 +361,8 @@ public class ActivityEraserPortrait extends Activity {
         /**
          * Converts view pixels to bitmap pixels. A 2000 px bitmap in a 1000 px view gives 2.0.
          */
-        float xpos = (float) mBitmap.getWidth() / viewWidth;
-        float ypos = (float) mBitmap.getHeight() / viewHeight;
+        float xScale = (float) mBitmap.getWidth() / viewWidth;
+        float yScale = (float) mBitmap.getHeight() / viewHeight;
         Path Epath;
         Matrix matrix;
 
@@ -405,15 +404,15 @@ public class ActivityEraserPortrait extends Activity {
             setLayoutParams(new LinearLayout.LayoutParams(viewWidth, viewHeight));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             if (mIsLandscape) {
-                params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             } else {
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             }
             binding.precisionClickContainer.setLayoutParams(params);
             binding.arrowContainer.setLayoutParams(params);
 
-            // Bitmap-to-view factors, the inverse of xpos/ypos. They are used to move the
+            // Bitmap-to-view factors, the inverse of xScale/yScale. They are used to move the
             // crosshair in step with arrow-button nudges.
             mWidthRatio = (float) viewWidth / mCanvas.getWidth();
             mHeightRatio = (float) viewHeight / mCanvas.getHeight();
@@ -425,15 +424,13 @@ public class ActivityEraserPortrait extends Activity {
          * the crosshair by 2.5.
          */
         public void changeX(float x) {
-            float scaledX = x * mWidthRatio;
-            topX += scaledX;
+            topX += x * mWidthRatio;
 
             ex += x;
         }
 
         public void changeY(float y) {
-            float scaledY = y * mHeightRatio;
-            topY += scaledY;
+            topY += y * mHeightRatio;
 
             ey += y;
         }
@@ -444,11 +441,10 @@ public class ActivityEraserPortrait extends Activity {
             if (event.getActionMasked() != MotionEvent.ACTION_MOVE || event.getX() != topX || event.getY() != topY) {
                 topX = event.getX();
                 topY = event.getY();
-                ex = event.getX() * xpos;
-                ey = event.getY() * ypos;
-                int index = event.getActionIndex();
+                ex = event.getX() * xScale;
+                ey = event.getY() * yScale;
                 // Only the first pointer records stroke points.
-                if (index == 0) {
+                if (event.getActionIndex() == 0) {
                     if (mIsInEraseMode) {
                         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                             // DOWN starts a stroke, and MOVE adds points to it. UP or CANCEL adds

@@ -48,13 +48,13 @@ public class MakingPosts extends Dialog implements OnClickListener {
 		MainBaseActivity.isRunning = false;
 		// A snapshot of the drawing is taken once, when the dialog is created.
 		MakingPosts.bm = MainBaseActivity.getBitmapFromView(MainBaseActivity.view);
-		ScrollView s1 = new ScrollView(getContext());
-		LinearLayout l1 = new LinearLayout(getContext());
+		ScrollView scrollView = new ScrollView(getContext());
+		LinearLayout buttonLayout = new LinearLayout(getContext());
 
 		LinearLayout b1 = new LinearLayout(getContext());
 		Button closeHelpButton = new Button(getContext());
 		closeHelpButton.setText("Close help");
-		l1.setOrientation(LinearLayout.VERTICAL);
+		buttonLayout.setOrientation(LinearLayout.VERTICAL);
 		ImageView[] socialButtons = new ImageView[NumberOfSocialMedia];
 		for (int i = 0; i < NumberOfSocialMedia; i++) {
 			socialButtons[i] = new ImageView(getContext());
@@ -69,10 +69,10 @@ public class MakingPosts extends Dialog implements OnClickListener {
 				break;
 
 			}
-			l1.addView(socialButtons[i]);
+			buttonLayout.addView(socialButtons[i]);
 		}
-		s1.addView(l1);
-		setContentView(s1);
+		scrollView.addView(buttonLayout);
+		setContentView(scrollView);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Assigning flags replaces every flag already on the window, and the changes go straight
 		// into the attributes object.
@@ -92,13 +92,11 @@ public class MakingPosts extends Dialog implements OnClickListener {
 		// nothing.
 		switch (v.getId()) {
 		case 0:
-			Intent intent = new Intent(getContext(), FBClass.class);
-			 getContext().startActivity(intent);
+			getContext().startActivity(new Intent(getContext(), FBClass.class));
 			this.dismiss();
 			break;
 		case 1:
-            Downloading download = new Downloading();
-            download.execute();
+            new Downloading().execute();
             this.dismiss();
 			break;
 		}
@@ -107,24 +105,24 @@ public class MakingPosts extends Dialog implements OnClickListener {
 	 * Inner class so it can reach the dialog's getContext and getOwnerActivity.
 	 */
 	public class Downloading extends AsyncTask<Uri, Void, Uri> {
-	    ProgressDialog progressdialogb;
+	    ProgressDialog progressDialog;
 	    
 	    @Override
 	    protected void onPreExecute() {
 	    	super.onPreExecute();
 	    	// Each task instance has its own field, so it is null on a task's first run.
-	    	if(progressdialogb!=null)
+	    	if(progressDialog!=null)
 	    	{
-	    		progressdialogb.dismiss();
+	    		progressDialog.dismiss();
 	    	}
-	    	progressdialogb = new ProgressDialog(getContext());
-	        progressdialogb.setMessage("Combining Images...");
-            progressdialogb.show();
+	    	progressDialog = new ProgressDialog(getContext());
+	        progressDialog.setMessage("Combining Images...");
+            progressDialog.show();
 	    }
 	    
 	    @Override
 		public void onPostExecute(Uri uri) {
-	        progressdialogb.dismiss();
+	        progressDialog.dismiss();
 	        if (!isCancelled()) {
 				// The intent targets only that package. If the package is not installed,
 				// startActivity throws ActivityNotFoundException.
@@ -143,8 +141,7 @@ public class MakingPosts extends Dialog implements OnClickListener {
 	    @Override
 	    protected Uri doInBackground(Uri... uri) {
 	    	// Runs off the UI thread and takes a fresh snapshot rather than using the static bm.
-	    	Bitmap bm = MainBaseActivity.getBitmapFromView(MainBaseActivity.view);
-	        return getImageUri(getContext(), bm);
+	        return getImageUri(getContext(), MainBaseActivity.getBitmapFromView(MainBaseActivity.view));
 	    }
 	};
 	public static Uri getImageUri(Context inContext, Bitmap inImage) {

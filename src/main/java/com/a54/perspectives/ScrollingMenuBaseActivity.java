@@ -93,7 +93,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     public final static int MERGE = 5;
     public final static int BACKGROUND_STATE_MERGE = 5;
     protected static boolean mIsFullSizeSave = false;
-    static int square = 0;
+    static int menuItemSize = 0;
     CanvasEventUpdate mCanvasEventUpdate;
     LoadUpdateEvent mLoadUpdateEvent;
     Activity mContext;
@@ -103,7 +103,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     Gson gson = new Gson();
     Vibrator mVibration;
 
-    MySettings ms;
+    MySettings mySettings;
 
     //store stuff
     ProjectStepStore projectStepStore;
@@ -241,7 +241,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
 
         mIsFullSizeSave = mSharedPrefs.isFullSizeSave();
         //menu items are square, splitting the menu's screen edge evenly between them
-        square = (int) (((float) (MainBaseActivity.landscapeView[0] ? UiUtils.getScreenSize(this).y : UiUtils.getScreenSize(this).x) / mSharedPrefs.getMenuItemCount()));
+        menuItemSize = (int) (((float) (MainBaseActivity.landscapeView[0] ? UiUtils.getScreenSize(this).y : UiUtils.getScreenSize(this).x) / mSharedPrefs.getMenuItemCount()));
         setMenuItemSizes();
         ButterKnife.bind(this);
     }
@@ -257,10 +257,10 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
      * place; this runs in onCreate before the first layout pass, so the new sizes take effect
      * then.
      */
-    private void setMenuItemSize(View... foos) {
-        for (View n : foos) {
-            n.getLayoutParams().height = square;
-            n.getLayoutParams().width = square;
+    private void setMenuItemSize(View... views) {
+        for (View view : views) {
+            view.getLayoutParams().height = menuItemSize;
+            view.getLayoutParams().width = menuItemSize;
         }
     }
 
@@ -278,7 +278,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
         mVibration = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         layerInformation = new LayerInformation();
-        ms = new MySettings();
+        mySettings = new MySettings();
     }
 
     private void initialLoadRegistration() {
@@ -304,12 +304,12 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     }
 
     //-----------------------------------------------add images
-    private void openLoadImagesGallery(int bkgLayerEdit) {
+    private void openLoadImagesGallery(int layer) {
 
         Bundle arguments = new Bundle();
         // The loading overlay is shown here and hidden again by GalleryCloseEvent or a finished
         // photo load.
-        arguments.putInt("layerKey", bkgLayerEdit);
+        arguments.putInt("layerKey", layer);
         LoadImageFragment loadImageFragment = new LoadImageFragment();
         loadImageFragment.setArguments(arguments);
         mLoadingContainer.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
         logMenuActions(M_LINE);
         // Checked opens the line preference and sets framing to 0; unchecked sets it to 1.
         if (toggleState) {
-            ms.onPreferenceClick(this);
+            mySettings.onPreferenceClick(this);
             MainBaseActivity.lineImageFraming = 0;
         } else {
             MainBaseActivity.lineImageFraming = 1;
@@ -427,9 +427,9 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     }
 
     @OnClick(R.id.frame_button)
-    public void onLineFrameClick() {
+    public void onFrameClick() {
         logMenuActions(M_FRAME);
-        final PictureFrameDialog pictureFrameDialog = new PictureFrameDialog(this, layerInformation, square);
+        final PictureFrameDialog pictureFrameDialog = new PictureFrameDialog(this, layerInformation, menuItemSize);
         pictureFrameDialog.setDialogListener(new PictureFrameDialog.PictureFrameDialogListener() {
             @Override
             public void onFrameSelected() {
@@ -653,7 +653,7 @@ public class ScrollingMenuBaseActivity extends DrawBaseActivity {
     @Subscribe
     public void OnEventMainThread(StartCropChosenEvent event) {
         //2 is the top layer crop
-        if (event.getChosenCropEvent() == 2) {
+        if (event.getChosenCropEvent() == StartCropChosenEvent.TOP_TO_TOP) {
             new TopCropFragment(this, imagesBlurred[1], event).show();
         } else {
             new TopCropFragment(this, imagesBlurred[0], event).show();

@@ -87,8 +87,7 @@ public class SplashActivity extends Activity {
                     }
                 });
 
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             } else {
                 makeRequest();
             }
@@ -139,14 +138,14 @@ public class SplashActivity extends Activity {
      */
     public void startGallery() {
         Intent i = new Intent(this, LoadImageActivity.class);
-        i.setFlags(536870912);
+        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.startActivity(i);
         this.finish();
     }
 
     public void startBackground() {
         Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        i.setFlags(4194304);
+        i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this.startActivityForResult(i, RESULT_LOAD_IMAGE);
     }
 
@@ -154,7 +153,7 @@ public class SplashActivity extends Activity {
      * Publishes the display size in pixels through static fields on MainBaseActivity, for code
      * that reads them later.
      */
-    public void windowstoo() {
+    public void publishDisplaySize() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         MainBaseActivity.screenWidth = displaymetrics.widthPixels;
@@ -163,17 +162,17 @@ public class SplashActivity extends Activity {
 
     public void emailA54Studio() {
         Intent intent = new Intent(this.getBaseContext(), Email.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.startActivity(intent);
     }
 
     public final void launchFacebook() {
-        String uri2 = "fb://page/100000000000000?sk=wall";
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+        String uri = "fb://page/100000000000000?sk=wall";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         // Fall back to the web page when no Facebook app can handle the link
         if (this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
-            uri2 = "http://www.facebook.com/pages/SampleStudio/100000000000000?sk=wall";
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+            uri = "http://www.facebook.com/pages/SampleStudio/100000000000000?sk=wall";
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
 
         this.startActivity(intent);
@@ -197,11 +196,11 @@ public class SplashActivity extends Activity {
      * Reads active rather than the return value of isNetworkAvailable. The store search opens only
      * when active is true.
      */
-    private void a54() {
+    private void searchStoreForA54() {
         this.isNetworkAvailable();
         if (this.active) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
-            marketIntent.setFlags(536870912);
+            marketIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             marketIntent.setData(Uri.parse("market://search?q=pub:SampleStudio"));
             this.startActivity(marketIntent);
         }
@@ -263,24 +262,23 @@ public class SplashActivity extends Activity {
     }
 
     public void rateTheApp() {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this);
-        android.app.AlertDialog alert11 = dialog.create();
-        alert11.setTitle("Enjoying the app?");
-        alert11.setMessage("Please rate the app.  The more users, the more cool features I can put in!");
-        alert11.setButton(-2, "Not now", new DialogInterface.OnClickListener() {
+        android.app.AlertDialog alert = new android.app.AlertDialog.Builder(this).create();
+        alert.setTitle("Enjoying the app?");
+        alert.setMessage("Please rate the app.  The more users, the more cool features I can put in!");
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, "Not now", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
         // This is the only path that marks the rating as done. The store page opens only if active
         // is true.
-        alert11.setButton(-1, "Let\'s do it!", new DialogInterface.OnClickListener() {
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, "Let\'s do it!", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 mSharedPrefs.setRateAppComplete();
                 isNetworkAvailable();
                 if (active) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setData(Uri.parse("market://details?id=com.a54.perspectives.lite"));
 
                     startActivity(intent);
@@ -289,24 +287,23 @@ public class SplashActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        alert11.show();
+        alert.show();
     }
 
     /**
      * first_open becomes false only when OK is tapped. Closing the dialog any other way leaves it
      * true.
      */
-    public void UpdateInfo() {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this);
-        android.app.AlertDialog alert11 = dialog.create();
-        alert11.setTitle("What\'s new!!!");
-        alert11.setMessage("v2.1 -  •Added eraser\n•Big Changes are coming in 2015!\n•Added background eraser (long press)\n•Added full resolution toggle in start menu\n•Added top layer cropping with independent corner rounding\n•Fixed error in some custom gallery apps\n•Added scale lock for top layer\n•Much more to come, if you enjoy please review it!");
-        alert11.setButton("OK", new DialogInterface.OnClickListener() {
+    public void showWhatsNew() {
+        android.app.AlertDialog alert = new android.app.AlertDialog.Builder(this).create();
+        alert.setTitle("What\'s new!!!");
+        alert.setMessage("v2.1 -  •Added eraser\n•Big Changes are coming in 2015!\n•Added background eraser (long press)\n•Added full resolution toggle in start menu\n•Added top layer cropping with independent corner rounding\n•Fixed error in some custom gallery apps\n•Added scale lock for top layer\n•Much more to come, if you enjoy please review it!");
+        alert.setButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 first_open = false;
             }
         });
-        alert11.show();
+        alert.show();
     }
 
     /**
@@ -321,11 +318,10 @@ public class SplashActivity extends Activity {
                 emailA54Studio();
                 break;
             case HELP:
-                HelpDialog helpDialog = new HelpDialog(this);
-                helpDialog.show();
+                new HelpDialog(this).show();
                 break;
             case A54STUDIO:
-                a54();
+                searchStoreForA54();
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class TopCrop extends Dialog
 	boolean mIsTopRightRadiusOn    = true;
 	boolean mIsBottomRightRadiusOn = true;
 	boolean mIsBottomLeftRadiusOn  = true;
-	float[] destPointsa = {0, 0, 0, 0, 0, 0, 0, 0};
+	float[] destPoints = {0, 0, 0, 0, 0, 0, 0, 0};
 	Bitmap mBitmapOverlay;
 	int mHalfCropWidth;
 	int mHalfCropHeight;
@@ -79,7 +79,7 @@ public class TopCrop extends Dialog
 	static int SMALL_SIZE;
 	static int HALF_SIZE;
 
-	int pixels = 0;
+	int cornerRadius = 0;
 
 	private boolean mIsBlurred = false;
 
@@ -110,11 +110,11 @@ public class TopCrop extends Dialog
 		{
 			mBottomRightY = viewHeight;
 		}
-		// Both scales map view coordinates to source-bitmap pixels, because destPointsa[4] and [5]
+		// Both scales map view coordinates to source-bitmap pixels, because destPoints[4] and [5]
 		// hold viewWidth and viewHeight. For example, a 2000 px wide image in an 800 px view gives
 		// wScale 2.5, so mTopLeftX 100 becomes 250.
-		float wScale = ((float) MainBaseActivity.images[1].getWidth()) / destPointsa[4];
-		float hScale = ((float) MainBaseActivity.images[1].getHeight()) / destPointsa[5];
+		float wScale = ((float) MainBaseActivity.images[1].getWidth()) / destPoints[4];
+		float hScale = ((float) MainBaseActivity.images[1].getHeight()) / destPoints[5];
 
 		float top_TopLeftX = (mTopLeftX * wScale);
 		float top_TopLeftY = (mTopLeftY * hScale);
@@ -143,7 +143,7 @@ public class TopCrop extends Dialog
 		MainBaseActivity.images[1] = getRoundedCornerBitmap
 				(
 						MainBaseActivity.images[1],
-						(int) (pixels * wScale),
+						(int) (cornerRadius * wScale),
 						MainBaseActivity.images[1].getWidth(),
 						MainBaseActivity.images[1].getHeight()
 				);
@@ -156,7 +156,7 @@ public class TopCrop extends Dialog
 			MainBaseActivity.blurImages[1] = getRoundedCornerBitmap
 					(
 							MainBaseActivity.blurImages[1],
-							(int) (pixels * wScale),
+							(int) (cornerRadius * wScale),
 							MainBaseActivity.blurImages[1].getWidth(),
 							MainBaseActivity.blurImages[1].getHeight()
 					);
@@ -251,7 +251,7 @@ public class TopCrop extends Dialog
 
 		// This must run before DrawView is built, because DrawView's field initializers read
 		// mBottomRightX and mBottomRightY.
-		SetPopSize();
+		setPopupSize();
 
 		// Handle size is one eighth of the shorter screen side. For example, 1080 gives SMALL_SIZE
 		// 135 and HALF_SIZE 67.
@@ -282,7 +282,7 @@ public class TopCrop extends Dialog
 	 * Fits the layer's aspect ratio, taken from layer1SrcPoints[4] and [5], into 80% of the
 	 * screen. For example, W=864 and a 2000x1000 source give ratio 0.5 and an 864x432 view.
 	 */
-	private void SetPopSize()
+	private void setPopupSize()
 	{
 		int W = (int) (MainBaseActivity.screenWidth * 0.8f);
 		int H = (int) (MainBaseActivity.screenHeight * 0.8f);
@@ -405,14 +405,14 @@ public class TopCrop extends Dialog
 	 */
 	private class DrawView extends View
 	{
-		Matrix imageMatrix3 = new Matrix();
+		Matrix imageMatrix = new Matrix();
 
 		final int color = Color.argb(120, 50, 150, 50);
 		final Paint paint = new Paint();
 		final Paint paintR = new Paint();
-		final Paint paintT = new Paint();
+		final Paint textPaint = new Paint();
 
-		int x, y, dist_X, dist_Y, temp_X = 0, temp_Y = 0, temp_Distance = 0;
+		int x, y, dist_X, dist_Y, lastX = 0, lastY = 0, temp_Distance = 0;
 
 		/**
 		 * Handle rectangles start at the corners and centre of the full view. The right-hand ones
@@ -423,7 +423,7 @@ public class TopCrop extends Dialog
 		int[] R_CORNER = {mBottomRightX - SMALL_SIZE, mBottomRightY - SMALL_SIZE, mBottomRightX, mBottomRightY};
 		int[] C_MOVE = {((mBottomRightX / 2) - HALF_SIZE), ((mBottomRightY / 2) - HALF_SIZE), (mBottomRightX / 2) + HALF_SIZE, (mBottomRightY / 2) + HALF_SIZE};
 
-		boolean Left = false, Right = false, Middle = false, Bottom = false;
+		boolean topLeftHeld = false, radiusHeld = false, moveHeld = false, bottomRightHeld = false;
 
 		public DrawView(Context context)
 		{
@@ -437,9 +437,9 @@ public class TopCrop extends Dialog
 			mCenterRectPaint.setStyle(Paint.Style.FILL);
 			mCenterRectPaint.setStrokeWidth(2);
 
-			paintT.setColor(Color.BLACK);
-			paintT.setTextSize(30);
-			paintT.setTextAlign(Paint.Align.CENTER);
+			textPaint.setColor(Color.BLACK);
+			textPaint.setTextSize(30);
+			textPaint.setTextAlign(Paint.Align.CENTER);
 
 			//Paint to draw transparent rect in overlay so that we can get back main image
 			mClearPaint.setColor(Color.TRANSPARENT);
@@ -459,14 +459,14 @@ public class TopCrop extends Dialog
 			// Corners are (0,0), (0,h), (w,h), (w,0). Because the same array is both source and
 			// destination in onDraw, the matrix is identity. Entries 4 and 5 are the scale
 			// denominators in cropTop.
-			destPointsa[0] = 0;
-			destPointsa[1] = 0;
-			destPointsa[2] = 0;
-			destPointsa[3] = viewHeight;
-			destPointsa[4] = viewWidth;
-			destPointsa[5] = viewHeight;
-			destPointsa[6] = viewWidth;
-			destPointsa[7] = 0;
+			destPoints[0] = 0;
+			destPoints[1] = 0;
+			destPoints[2] = 0;
+			destPoints[3] = viewHeight;
+			destPoints[4] = viewWidth;
+			destPoints[5] = viewHeight;
+			destPoints[6] = viewWidth;
+			destPoints[7] = 0;
 
 			setWillNotDraw(false);
 			invalidate();
@@ -474,8 +474,8 @@ public class TopCrop extends Dialog
 
 		private void resetCircles()
 		{
-			mBottomRightX = (int) destPointsa[4];
-			mBottomRightY = (int) destPointsa[5];
+			mBottomRightX = (int) destPoints[4];
+			mBottomRightY = (int) destPoints[5];
 
 			R_RADIUS[0] = mBottomRightX - SMALL_SIZE * 2;
 			R_RADIUS[2] = mBottomRightX;
@@ -497,40 +497,40 @@ public class TopCrop extends Dialog
 			// once, and each one then applies the same drag.
 			if (event.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				temp_X = x;
-				temp_Y = y;
+				lastX = x;
+				lastY = y;
 
 				if (rect_L_CORNER.intersects(x, y, x + 1, y + 1))
 				{
-					Left = true;
+					topLeftHeld = true;
 				}
 
 				if (rect_R_RADIUS.intersects(x, y, x + 1, y + 1))
 				{
-					Right = true;
+					radiusHeld = true;
 				}
 
 				if (rect_C_MOVE.intersects(x, y, x + 1, y + 1))
 				{
-					Middle = true;
+					moveHeld = true;
 				}
 
 				if (rect_R_CORNER.intersects(x, y, x + 1, y + 1))
 				{
-					Bottom = true;
+					bottomRightHeld = true;
 				}
 			}
 
 			// Deltas are measured from the previous event, not from the first touch, because
-			// temp_X and temp_Y are updated on every event.
-			dist_X = distance(x, temp_X);
-			dist_Y = distance(y, temp_Y);
+			// lastX and lastY are updated on every event.
+			dist_X = distance(x, lastX);
+			dist_Y = distance(y, lastY);
 
-			temp_X = x;
-			temp_Y = y;
+			lastX = x;
+			lastY = y;
 
 			// 1st point : left:top corner
-			if (Left)
+			if (topLeftHeld)
 			{
 				// The corner jumps to the finger's absolute position, while its handle moves by
 				// the delta. The two can drift apart if the touch began off-centre.
@@ -549,7 +549,7 @@ public class TopCrop extends Dialog
 			}
 
 			// 2nd point : right:bottom corner
-			if (Bottom)
+			if (bottomRightHeld)
 			{
 				mBottomRightX = x;
 				mBottomRightY = y;
@@ -566,24 +566,24 @@ public class TopCrop extends Dialog
 			}
 
 			// 3rd point : corner radius handle
-			if (Right)
+			if (radiusHeld)
 			{
 				// The radius handle moves only vertically, and its y position is the radius in dp.
 				// Negative values are clamped to 0.
 				R_RADIUS[1] = y;
-				pixels = y;
+				cornerRadius = y;
 
 				if(y < 0)
 				{
 					R_RADIUS[1] = 0;
-					pixels = 0;
+					cornerRadius = 0;
 				}
 
 				R_RADIUS[3] = R_RADIUS[1] + SMALL_SIZE;
 			}
 
 			// 4th point : middle of rectangle
-			if (Middle)
+			if (moveHeld)
 			{
 				// Moves the whole box and its handles together. The radius handle stays where it
 				// is.
@@ -613,10 +613,10 @@ public class TopCrop extends Dialog
 			// counts.
 			if (event.getAction() == MotionEvent.ACTION_UP)
 			{
-				Left = false;
-				Right = false;
-				Middle = false;
-				Bottom = false;
+				topLeftHeld = false;
+				radiusHeld = false;
+				moveHeld = false;
+				bottomRightHeld = false;
 			}
 
 			// The other two corners are derived from the dragged ones for the overlay's quadrant
@@ -655,9 +655,9 @@ public class TopCrop extends Dialog
 		@Override
 		protected void onDraw(Canvas canvas)
 		{
-			imageMatrix3.setPolyToPoly(destPointsa, 0, destPointsa, 0, 4);
+			imageMatrix.setPolyToPoly(destPoints, 0, destPoints, 0, 4);
 
-			canvas.drawBitmap(mBitmap, imageMatrix3, null);
+			canvas.drawBitmap(mBitmap, imageMatrix, null);
 
 			// rectF must hold the crop box when getCircleBackground runs, because the overlay cuts
 			// its hole from rectF. The handle drawing below then reuses rectF.
@@ -682,9 +682,9 @@ public class TopCrop extends Dialog
 			rectF.set(rect_R_CORNER);
 			canvas.drawRoundRect(rectF, HALF_SIZE, HALF_SIZE, paint);
 
-			float textHeight = paintT.descent();
+			float textHeight = textPaint.descent();
 			// Prints the current radius inside the radius handle.
-			canvas.drawText("" + pixels, R_RADIUS[0] + HALF_SIZE, pixels + textHeight + HALF_SIZE, paintT);
+			canvas.drawText("" + cornerRadius, R_RADIUS[0] + HALF_SIZE, cornerRadius + textHeight + HALF_SIZE, textPaint);
 		}
 
 		public Bitmap getCircleBackground()
@@ -697,7 +697,7 @@ public class TopCrop extends Dialog
 			final Canvas canvas = new Canvas(mBitmapOverlay);
 			canvas.drawColor(Color.argb(200, 0, 0, 0));
 
-			final float scaleRadius = pixels * mDensityMultiplier;
+			final float scaleRadius = cornerRadius * mDensityMultiplier;
 
 			// SRC_IN with a transparent source leaves zero alpha, which punches a see-through hole
 			// in the dark overlay.
