@@ -196,7 +196,7 @@ public class SplashActivity extends Activity {
      * Reads active rather than the return value of isNetworkAvailable. The store search opens only
      * when active is true.
      */
-    private void searchStoreForA54() {
+    private void a54() {
         this.isNetworkAvailable();
         if (this.active) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
@@ -321,7 +321,7 @@ public class SplashActivity extends Activity {
                 new HelpDialog(this).show();
                 break;
             case A54STUDIO:
-                searchStoreForA54();
+                a54();
                 break;
         }
     }
